@@ -1,0 +1,7 @@
+package cn.galvoro.zua.mvp;
+
+public interface ZuaLoadingView {
+    void onLoadingSuccess();
+
+    void onLoadingFailure(int code, String msg);
+}

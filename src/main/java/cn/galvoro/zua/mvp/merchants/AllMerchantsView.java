@@ -1,0 +1,18 @@
+package cn.galvoro.zua.mvp.merchants;
+
+import cn.galvoro.zua.bean.UploadResultBean;
+
+/**
+ * Callbacks for image upload and merchant submission; the tag identifies which upload finished.
+ */
+public interface AllMerchantsView {
+    void onUploadSuccess(String tag, UploadResultBean result);
+
+    void onUploadFailure(String tag, int i, String msg);
+
+
+    void onSubmitSuccess();
+
+    void onSubmitFailure(int i, String msg);
+
+}

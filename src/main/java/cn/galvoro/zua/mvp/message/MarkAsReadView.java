@@ -1,0 +1,10 @@
+package cn.galvoro.zua.mvp.message;
+
+/**
+ * Result callbacks for marking a message as read.
+ */
+public interface MarkAsReadView {
+    void onMarkAsReadSuccess();
+
+    void onMarkAsReadFailure(int i, String msg);
+}
