@@ -9,6 +9,7 @@ import cn.galvoro.zua.activites.MarketingApplyActivity;
 import cn.galvoro.zua.bean.ApartmentsBean;
 import cn.galvoro.zua.bean.OwnerMansionBean;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
@@ -58,7 +59,7 @@ public class OwnerHouseAdapter extends BaseAdapter<OwnerMansionBean> {
             baseViewHolder.setVisible(R.id.house_list, false);
             baseViewHolder.setImageResource(R.id.mansion_expand, R.mipmap.ic_arrow_up);
         }
-        baseViewHolder.setOnClickListener(R.id.mansion_expand, new OnItemChildClickListener());
+        baseViewHolder.setOnClickListener(R.id.mansion_expand, new BaseQuickAdapter.OnItemChildClickListener());
     }
 
     /**

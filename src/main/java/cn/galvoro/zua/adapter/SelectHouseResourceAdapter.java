@@ -7,6 +7,7 @@ import cn.galvoro.zua.R;
 import cn.galvoro.zua.bean.MultiMansionBean;
 import cn.galvoro.zua.utils.SpannableStringUtil;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class SelectHouseResourceAdapter extends BaseMultiItemAdapter<MultiMansio
         baseViewHolder.setText(R.id.mansion_region, multiItem.getMansionRegion());
         // %d needs an integral count, like the owner list.
         baseViewHolder.setText(R.id.apartment_count, String.format("%d套", multiItem.getApartmentCount()));
-        baseViewHolder.setOnClickListener(R.id.mansion_expand, new OnItemChildClickListener());
+        baseViewHolder.setOnClickListener(R.id.mansion_expand, new BaseQuickAdapter.OnItemChildClickListener());
         if (multiItem.isShow()) {
             baseViewHolder.setImageResource(R.id.mansion_expand, R.mipmap.ic_expand_down);
         } else {
@@ -73,7 +74,7 @@ public class SelectHouseResourceAdapter extends BaseMultiItemAdapter<MultiMansio
         } else {
             // In multi mode the checkbox click goes to the item-child click callback; the host
             // decides whether to call notifyApartmentSelect.
-            baseViewHolder.setOnClickListener(R.id.house_select, new OnItemChildClickListener());
+            baseViewHolder.setOnClickListener(R.id.house_select, new BaseQuickAdapter.OnItemChildClickListener());
             baseViewHolder.setVisible(R.id.house_select, true);
             if (multiItem.isSelect()) {
                 baseViewHolder.setImageResource(R.id.house_select, R.mipmap.ic_check_normal);

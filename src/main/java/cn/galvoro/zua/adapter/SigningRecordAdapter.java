@@ -8,6 +8,7 @@ import cn.galvoro.zua.bean.LookingRecordBean;
 import cn.galvoro.zua.library.widget.imageloader.ImageLoader;
 import cn.galvoro.zua.library.widget.imageloader.ImageOptionsFactory;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
@@ -75,11 +76,11 @@ public class SigningRecordAdapter extends BaseAdapter<LookingRecordBean> {
 
         // Every tappable area goes to the item-child callback; the host tells them apart by view
         // id.
-        baseViewHolder.setOnClickListener(R.id.follow_up_records, new OnItemChildClickListener());
-        baseViewHolder.setOnClickListener(R.id.signed_contract, new OnItemChildClickListener());
-        baseViewHolder.setOnClickListener(R.id.contact, new OnItemChildClickListener());
-        baseViewHolder.setOnClickListener(R.id.exchange, new OnItemChildClickListener());
-        baseViewHolder.setOnClickListener(R.id.house_layout, new OnItemChildClickListener());
+        baseViewHolder.setOnClickListener(R.id.follow_up_records, new BaseQuickAdapter.OnItemChildClickListener());
+        baseViewHolder.setOnClickListener(R.id.signed_contract, new BaseQuickAdapter.OnItemChildClickListener());
+        baseViewHolder.setOnClickListener(R.id.contact, new BaseQuickAdapter.OnItemChildClickListener());
+        baseViewHolder.setOnClickListener(R.id.exchange, new BaseQuickAdapter.OnItemChildClickListener());
+        baseViewHolder.setOnClickListener(R.id.house_layout, new BaseQuickAdapter.OnItemChildClickListener());
 
         baseViewHolder.setVisible(R.id.contact, true);
     }

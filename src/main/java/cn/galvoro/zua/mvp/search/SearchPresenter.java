@@ -1,5 +1,6 @@
 package cn.galvoro.zua.mvp.search;
 
+import cn.galvoro.zua.bean.CounselorBean;
 import cn.galvoro.zua.bean.HouseBean;
 import cn.galvoro.zua.mvp.ZuaBasePresenter;
 import cn.galvoro.zua.network.ApiCallback;
@@ -51,13 +52,10 @@ public class SearchPresenter extends ZuaBasePresenter<SearchView> {
         });
     }
 
-    /**
-     * Reuses the HouseBean page type, so the counselor list arrives typed as houses.
-     */
     public void getCounselorListByKeyword(String keyword, Map<String, Object> map) {
-        addSubscription(apiStores.getCounselorList(map), new ApiCallback<JsonModel<PageModel<HouseBean>>>() {
+        addSubscription(apiStores.getCounselorList(map), new ApiCallback<JsonModel<PageModel<CounselorBean>>>() {
             @Override
-            public void onSuccess(JsonModel<PageModel<HouseBean>> model) {
+            public void onSuccess(JsonModel<PageModel<CounselorBean>> model) {
                 if (!isDestroy())
                     if (model.getData() != null)
                         mvpView.onSearchSuccess(keyword, model.getData().getAllResult());

@@ -1,0 +1,63 @@
+// Stand-in for the Hyphenate IM SDK (not runnable here): one in-process client. Login accepts any
+// non-empty user name and password and remembers the user; messages live in chatManager().
+// Test hooks: reset() logs out and forgets all conversations and listeners.
+package com.hyphenate.chat;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+public class EMClient {
+    private static final EMClient sInstance = new EMClient();
+
+    private final EMChatManager mChatManager = new EMChatManager();
+    private Context mContext;
+    private volatile String mCurrentUser;
+
+    private EMClient() {
+    }
+
+    public static EMClient getInstance() {
+        return sInstance;
+    }
+
+    public void init(Context context) {
+        mContext = context == null ? null : context.getApplicationContext();
+    }
+
+    public boolean isSdkInited() {
+        return mContext != null;
+    }
+
+    public EMChatManager chatManager() {
+        return mChatManager;
+    }
+
+    /** Succeeds for any non-empty user name and password; the callback runs before this returns. */
+    public void login(String username, String password, EMCallBack callback) {
+        if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
+            if (callback != null) callback.onError(101, "invalid user name or password");
+            return;
+        }
+        mCurrentUser = username;
+        if (callback != null) callback.onSuccess();
+    }
+
+    public void logout(boolean unbindToken) {
+        mCurrentUser = null;
+    }
+
+    public boolean isLoggedInBefore() {
+        return mCurrentUser != null;
+    }
+
+    public String getCurrentUser() {
+        return mCurrentUser;
+    }
+
+    // ---- test hook (not in the real SDK) ----
+
+    public void reset() {
+        mCurrentUser = null;
+        mChatManager.reset();
+    }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the WeChat OpenSDK: a payment request (billing); the WeChat pay stand-in never pays it, see WXAPIFactory. */
+package com.tencent.mm.opensdk.modelpay;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+
+    public PayReq() {
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the WeChat OpenSDK: the app's handle on WeChat (billing: the stand-in never pays, see WXAPIFactory). */
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+
+    boolean registerApp(String appId);
+
+    int getWXAppSupportAPI();
+
+    boolean sendReq(BaseReq req);
+}

@@ -1,0 +1,97 @@
+// Stand-in for the app's REST server: the JSON shapes of the app's beans (cn.galvoro.zua.bean),
+// built from the seed's entities. Keys are the beans' @SerializedName values.
+package zuaserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class Views {
+
+    private Views() {
+    }
+
+    /** CityBean. */
+    static Map<String, Object> city(Seed.City city) {
+        return Json.obj("id", city.id, "name", city.name,
+                "lat", String.valueOf(city.lat), "lng", String.valueOf(city.lng));
+    }
+
+    /** BannerBean: type 1 carries mansionId (a string), type 2 a link. */
+    static Map<String, Object> banner(Seed.Banner banner, Request request) {
+        return Json.obj("type", banner.type,
+                "bannerImage", request.absolute(banner.image),
+                "link", request.absolute(banner.link),
+                "mansionId", banner.mansionId == null ? null : String.valueOf(banner.mansionId));
+    }
+
+    /** IndexDataStatisticsBean. */
+    static Map<String, Object> statistic(Seed.Statistic statistic) {
+        return Json.obj("name", statistic.name, "data", statistic.data);
+    }
+
+    /** IndexHouseBean: a hot building on the home page. */
+    static Map<String, Object> indexHouse(Seed.Mansion mansion, Request request) {
+        return Json.obj("id", mansion.id, "name", mansion.name, "intro", mansion.intro,
+                "bannerImage", request.absolute(mansion.bannerImage));
+    }
+
+    /** IndexGroupChildBean. */
+    static Map<String, Object> groupChild(Seed.GroupItem item, Request request) {
+        return Json.obj("id", item.id, "name", item.name, "banner", request.absolute(item.banner));
+    }
+
+    /** IndexGroupBean. */
+    static Map<String, Object> groups(Seed.Groups groups, Request request) {
+        Seed.Groups g = groups == null ? new Seed.Groups() : groups;
+        return Json.obj("teams", groupChildren(g.teams, request),
+                "office", groupChildren(g.office, request),
+                "tradingAreas", groupChildren(g.tradingAreas, request));
+    }
+
+    private static List<Object> groupChildren(List<Seed.GroupItem> items, Request request) {
+        List<Object> list = new ArrayList<>();
+        for (Seed.GroupItem item : items) {
+            list.add(groupChild(item, request));
+        }
+        return list;
+    }
+
+    /** MansionWrapperBean: the four category labels in one object. */
+    static Map<String, Object> mansionType(Seed.MansionTypes types) {
+        return Json.obj("subwayPerimeter", types.subwayPerimeter, "office", types.office,
+                "creativeGarden", types.creativeGarden, "landmarkBuilding", types.landmarkBuilding);
+    }
+
+    /**
+     * CounselorBean. concernId (the id of the current user's follow) is 0 until follows exist.
+     */
+    static Map<String, Object> counselor(Seed.Counselor counselor, Request request) {
+        return Json.obj("id", counselor.id,
+                "headerImg", request.absolute(counselor.headerImg),
+                "nickname", counselor.nickname,
+                "title", counselor.title,
+                "applyType", counselor.applyType,
+                "applyMoney", counselor.applyMoney,
+                "tradeMoney", counselor.tradeMoney,
+                "tradeCount", counselor.tradeCount,
+                "introduce", counselor.introduce,
+                "praise", counselor.praise,
+                "evaluationCount", counselor.evaluationCount,
+                "goodCount", counselor.goodCount,
+                "integral", counselor.integral,
+                "concernId", 0);
+    }
+
+    /**
+     * FilterBean: {"id", "fatherId", "wordName", "region", "allChildrenKeyword"}; a leaf has no
+     * children key.
+     */
+    static Map<String, Object> filter(int id, int fatherId, String name, boolean region, List<Object> children) {
+        Map<String, Object> filter = Json.obj("id", id, "fatherId", fatherId, "wordName", name, "region", region);
+        if (children != null) {
+            filter.put("allChildrenKeyword", children);
+        }
+        return filter;
+    }
+}
