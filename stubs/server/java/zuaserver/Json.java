@@ -30,4 +30,12 @@ final class Json {
         }
         return map;
     }
+
+    /**
+     * A string member of a JSON body, or null when it is missing or null.
+     */
+    static String string(com.google.gson.JsonObject object, String name) {
+        com.google.gson.JsonElement element = object.get(name);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
+    }
 }

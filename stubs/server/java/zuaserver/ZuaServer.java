@@ -45,6 +45,7 @@ public class ZuaServer {
         StaticRoutes.register(mRouter, mStore);
         HomeRoutes.register(mRouter, mStore);
         MansionRoutes.register(mRouter, mStore);
+        AccountRoutes.register(mRouter, mStore);
     }
 
     /**

@@ -12,7 +12,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.galvoro.zua.bean.UserBean;
+import cn.galvoro.zua.body.LoginBody;
+import cn.galvoro.zua.mvp.ZuaApiStores;
 import cn.galvoro.zua.network.ApiClient;
+import cn.galvoro.zua.network.model.JsonModel;
+import cn.galvoro.zua.utils.Md5Tool;
 import zuaserver.ZuaServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +41,19 @@ public abstract class ServerTestCase {
             sServer.stop();
             sServer = null;
         }
+    }
+
+    /**
+     * Logs in as a seed user (password 123456) through the app's API client, so the session cookie
+     * lands in the app's cookie jar, then stores the user as the login screen does.
+     * Seed users: 13800000001 tenant, 13800000002 counsellor, 13800000003 landlord, 13800000004 operation.
+     */
+    public static UserBean loginAs(String mobile) {
+        JsonModel<UserBean> model = ApiClient.retrofit(ZuaApiStores.ServerUrl).create(ZuaApiStores.class)
+                .login(new LoginBody(mobile, Md5Tool.Md5("123456"))).toBlocking().first();
+        ZuaUser.getInstance().login(model.getData());
+        shadowOf(Looper.getMainLooper()).idle();
+        return model.getData();
     }
 
     /**
