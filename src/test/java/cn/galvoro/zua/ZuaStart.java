@@ -37,11 +37,12 @@ public class ZuaStart extends ServerTestCase {
         for (String text : shownTexts(activity.getWindow().getDecorView())) {
             System.out.println(text);
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("== dialog");
-            for (String text : shownTexts(dialog.getWindow().getDecorView())) {
-                System.out.println(text);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("== dialog");
+                for (String text : shownTexts(dialog.getWindow().getDecorView())) {
+                    System.out.println(text);
+                }
             }
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
