@@ -20,6 +20,12 @@ final class Seed {
     List<Mansion> mansions = new ArrayList<>();
     List<Counselor> counselors = new ArrayList<>();
     List<Banner> banners = new ArrayList<>();
+    List<Apartment> apartments = new ArrayList<>();
+    /** Viewing schemes (看房方案), each kept for the counsellor user who made it. */
+    List<Programme> programmes = new ArrayList<>();
+    /** Counsellor ranks in ascending order of the points they start at. */
+    List<IntegralTitle> integralTitles = new ArrayList<>();
+    List<IntegralRecord> integralRecords = new ArrayList<>();
     List<User> users = new ArrayList<>();
     List<Page> pages = new ArrayList<>();
 
@@ -199,5 +205,46 @@ final class Seed {
         String path;
         String title;
         String body;
+    }
+
+    /** A unit (户型) of a building. */
+    static class Apartment {
+        int id;
+        int mansionId;
+        String name;
+        /** ㎡. */
+        double area;
+        /** 元/㎡/月. */
+        double unitPrice;
+        String renovation;
+        String image;
+    }
+
+    /** A viewing scheme: buildings in order, each with a remark and the chosen units. */
+    static class Programme {
+        int id;
+        /** The counsellor's user id. */
+        int userId;
+        String createTime;
+        List<ProgrammeMansion> mansions = new ArrayList<>();
+    }
+
+    static class ProgrammeMansion {
+        int mansionId;
+        String remarks;
+        List<Integer> apartmentIds = new ArrayList<>();
+    }
+
+    static class IntegralTitle {
+        String titleName;
+        int integral;
+    }
+
+    /** A change of a counsellor's points. */
+    static class IntegralRecord {
+        int counselorId;
+        String name;
+        String time;
+        int integral;
     }
 }

@@ -8,11 +8,18 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 final class Store {
 
     final Seed seed;
+    /** Help-me-find-a-house requests, listings uploaded by counsellors (the bodies as sent). */
+    final List<com.google.gson.JsonObject> houseRequests = new ArrayList<>();
+    final List<com.google.gson.JsonObject> listings = new ArrayList<>();
+    /** Pictures sent to home/image, by file name. */
+    final Map<String, byte[]> uploads = new HashMap<>();
 
     private Store(Seed seed) {
         this.seed = seed;
@@ -101,6 +108,15 @@ final class Store {
         for (Seed.Mansion mansion : seed.mansions) {
             if (mansion.id == id) {
                 return mansion;
+            }
+        }
+        return null;
+    }
+
+    Seed.Apartment apartment(int id) {
+        for (Seed.Apartment apartment : seed.apartments) {
+            if (apartment.id == id) {
+                return apartment;
             }
         }
         return null;

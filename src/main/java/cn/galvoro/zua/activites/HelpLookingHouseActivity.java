@@ -70,7 +70,7 @@ public class HelpLookingHouseActivity extends InputActivity<HelpLookingHousePres
         mAreaUnit.getContent().addTextChangedListener(this);
         mMonthlyRent.getContent().addTextChangedListener(this);
 
-        mUserBean = ZuaUser.getInstance().getUserBean();
+        mUserBean = ZuaUser.getInstance().isLogin() ? ZuaUser.getInstance().getUserBean() : null;
         if (mUserBean != null) {
             mName.setText(mUserBean.getNickname());
             mMobile.setText(mUserBean.getUsername());

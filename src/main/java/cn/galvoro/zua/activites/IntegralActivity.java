@@ -1,5 +1,6 @@
 package cn.galvoro.zua.activites;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import cn.galvoro.zua.library.widget.imageloader.ImageLoader;
 import cn.galvoro.zua.library.widget.imageloader.ImageOptionsFactory;
 import cn.galvoro.zua.mvp.integralRank.IntegralRankPresenter;
 import cn.galvoro.zua.mvp.integralRank.IntegralRankView;
+import cn.galvoro.zua.widget.SimpleOnTitleBarClickListener;
 import cn.galvoro.zua.widget.TitleBar;
 import cn.galvoro.zua.widget.loading.LoadingRelativeLayout;
 
@@ -72,6 +74,12 @@ public class IntegralActivity extends LoadingActivity<IntegralRankPresenter> imp
     }
 
     private void initView() {
+        mTitleBar.setOnTitleBarClickListener(new SimpleOnTitleBarClickListener() {
+            @Override
+            public void onNavigationSubtitleClickListener(View v) {
+                startActivity(IntegralRuleActivity.class);
+            }
+        });
 
         mRecyclerviewIntegral.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         mIntegralRankAdapter = new IntegralRankAdapter();

@@ -98,7 +98,7 @@ public class UploadHouseResourceActivity extends MvpActivity<UploadHouseResource
                     // The area range and rent are passed as raw strings; nothing here checks that
                     // they are numeric or that the minimum area is below the maximum.
                     UploadHouseResourceBody body = new UploadHouseResourceBody(countyId, streetId, mMinArea.getText().toString(),
-                            mMaxArea.getText().toString(), mMonthlyRent.getText().toString(), mBuildingName.getText().toString());
+                            mMaxArea.getText().toString(), mMonthlyRent.getText().toString(), mBuildingName.getText().toString(), mImagePath);
                     mvpPresenter.uploadHouseResource(body);
                 }
             }
@@ -126,6 +126,9 @@ public class UploadHouseResourceActivity extends MvpActivity<UploadHouseResource
                     });
                 }
                 areaView.showDialog();
+                break;
+            case R.id.upload:
+                choosePhoto();
                 break;
             default:
                 break;
@@ -180,7 +183,7 @@ public class UploadHouseResourceActivity extends MvpActivity<UploadHouseResource
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
                 .selectionMode(PictureConfig.SINGLE)
-                .forResult(188);
+                .forResult(REQUEST_IMAGE);
     }
 
     @Override

@@ -20,8 +20,15 @@ public class SchemeAdapter extends BaseAdapter<LookingSchemeBean> {
     }
 
     /**
-     * Has no body; calling it changes neither the list nor the view.
+     * Removes the row of that scheme.
      */
     public void deleteSchemeById(int schemeId) {
+        for (int i = 0; i < getItemSize(); i++) {
+            if (getItem(i).getId() == schemeId) {
+                getData().remove(i);
+                notifyDataSetChanged();
+                return;
+            }
+        }
     }
 }

@@ -10,8 +10,8 @@ import cn.galvoro.zua.R;
 
 /**
  * Routes clicks on tenant_showings_record, mine_showings_record, mine_waller, mine_follow,
- * showings_scheme, settings, consultant_homepage and contact_service to
- * MineCounselorFragment.onClick(View).
+ * showings_scheme, settings, consultant_homepage, contact_service, upload_house_resource and
+ * mine_integral to MineCounselorFragment.onClick(View).
  */
 public class MineCounselorFragment_ViewBinding implements Unbinder {
   private MineCounselorFragment target;
@@ -24,6 +24,8 @@ public class MineCounselorFragment_ViewBinding implements Unbinder {
   private View settingsView;
   private View consultantHomepageView;
   private View contactServiceView;
+  private View uploadHouseResourceView;
+  private View mineIntegralView;
 
   public MineCounselorFragment_ViewBinding(final MineCounselorFragment target, View source) {
     this.target = target;
@@ -93,6 +95,22 @@ public class MineCounselorFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.upload_house_resource, "method 'onClick'");
+    uploadHouseResourceView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mine_integral, "method 'onClick'");
+    mineIntegralView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -117,5 +135,9 @@ public class MineCounselorFragment_ViewBinding implements Unbinder {
     consultantHomepageView = null;
     contactServiceView.setOnClickListener(null);
     contactServiceView = null;
+    uploadHouseResourceView.setOnClickListener(null);
+    uploadHouseResourceView = null;
+    mineIntegralView.setOnClickListener(null);
+    mineIntegralView = null;
   }
 }
