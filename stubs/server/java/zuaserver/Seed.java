@@ -20,6 +20,8 @@ final class Seed {
     List<Mansion> mansions = new ArrayList<>();
     List<Counselor> counselors = new ArrayList<>();
     List<Banner> banners = new ArrayList<>();
+    /** Viewing bookings (apply/*); new ones are added by apply/order. */
+    List<Booking> bookings = new ArrayList<>();
     List<User> users = new ArrayList<>();
     List<Page> pages = new ArrayList<>();
 
@@ -175,6 +177,42 @@ final class Seed {
         String image;
         String link;
         Integer mansionId;
+    }
+
+    /**
+     * A viewing booking of a user: of one apartment (mansionId, apartmentId, name, mobile) or with
+     * a counsellor (consultantId and the wanted district, street and area range).
+     */
+    static class Booking {
+        int id;
+        /** The User who booked. */
+        int userId;
+        Integer consultantId;
+        Integer mansionId;
+        Integer apartmentId;
+        /** What was booked of the apartment, as the booking detail shows it; may be null. */
+        String apartmentUnitNumber;
+        String apartmentArea;
+        String apartmentRenovation;
+        String apartmentUnitPrice;
+        String name;
+        String mobile;
+        Integer countyId;
+        Integer streetId;
+        Integer areaId;
+        /** 1 free, 2 paid. */
+        int applyType;
+        /** 0 none, 1 Alipay, 2 WeChat pay. */
+        int payType;
+        double applyMoney;
+        String applyTime;
+        String remark;
+        /** LookingRecordBean.LookingStatus: 0-2 booked, 3 to evaluate, 4 done, 10 cancelled. */
+        int status;
+        String createTime;
+        String orderNumber;
+        String evaluation;
+        Integer rate;
     }
 
     static class User {

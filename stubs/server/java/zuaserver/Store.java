@@ -175,4 +175,37 @@ final class Store {
         }
         return null;
     }
+
+    // ---- bookings -------------------------------------------------------------------------
+
+    /** The user's bookings, newest first. */
+    List<Seed.Booking> bookings(Seed.User user) {
+        List<Seed.Booking> list = new ArrayList<>();
+        for (Seed.Booking booking : seed.bookings) {
+            if (booking.userId == user.id) {
+                list.add(0, booking);
+            }
+        }
+        return list;
+    }
+
+    Seed.Booking booking(int id) {
+        for (Seed.Booking booking : seed.bookings) {
+            if (booking.id == id) {
+                return booking;
+            }
+        }
+        return null;
+    }
+
+    /** Stores the booking under the next free id. */
+    Seed.Booking addBooking(Seed.Booking booking) {
+        int id = 0;
+        for (Seed.Booking each : seed.bookings) {
+            id = Math.max(id, each.id);
+        }
+        booking.id = id + 1;
+        seed.bookings.add(booking);
+        return booking;
+    }
 }

@@ -94,4 +94,86 @@ final class Views {
         }
         return filter;
     }
+
+    /**
+     * detailStauts of a booking: 1 while no counsellor is allotted (an apartment booking), 2
+     * while no building is (a counsellor booking), 0 when both are known.
+     */
+    static int bookingDetailStatus(Seed.Booking booking) {
+        return booking.consultantId == null ? 1 : booking.mansionId == null ? 2 : 0;
+    }
+
+    /**
+     * LookingRecordBean as the tenant sees it: userName, userAvatar and hxUsername are the
+     * counsellor's (the other side of the chat).
+     */
+    static Map<String, Object> lookingRecord(Store store, Seed.Booking booking, Request request) {
+        Seed.Counselor counselor = booking.consultantId == null ? null : store.counselor(booking.consultantId);
+        Seed.Mansion mansion = booking.mansionId == null ? null : store.mansion(booking.mansionId);
+        return Json.obj("id", booking.id, "userId", booking.userId,
+                "userName", counselor == null ? null : counselor.nickname,
+                "userAvatar", counselor == null ? null : request.absolute(counselor.headerImg),
+                "hxUsername", counselor == null ? null : counselor.mobile,
+                "consultantPhone", counselor == null ? null : counselor.mobile,
+                "mansionId", mansion == null ? 0 : mansion.id,
+                "mansionName", mansion == null ? null : mansion.name,
+                "mansionAddress", mansion == null ? null : mansion.address,
+                "mansionBanner", mansion == null ? null : request.absolute(mansion.bannerImage),
+                "apartmentId", booking.apartmentId == null ? 0 : booking.apartmentId,
+                "orderNumber", booking.orderNumber, "createTime", booking.createTime,
+                "applyTime", booking.applyTime, "applyMoney", booking.applyMoney,
+                "applyStauts", booking.status, "userPhone", booking.mobile,
+                "detailStauts", bookingDetailStatus(booking));
+    }
+
+    /** OrderDetailBean of a booking. */
+    static Map<String, Object> bookingDetail(Store store, Seed.Booking booking, Request request) {
+        Map<String, Object> detail = lookingRecord(store, booking, request);
+        Seed.Counselor counselor = booking.consultantId == null ? null : store.counselor(booking.consultantId);
+        Seed.User tenant = store.user(booking.userId);
+        Seed.Mansion mansion = booking.mansionId == null ? null : store.mansion(booking.mansionId);
+        detail.remove("applyStauts");
+        detail.put("stauts", booking.status);
+        // The booked unit as kept with the booking; unknown parts fall back to the building's
+        // figures (area range, rent from) or stay blank.
+        detail.put("apartmentUnitNumber", booking.apartmentUnitNumber != null ? booking.apartmentUnitNumber : "");
+        detail.put("apartmentRenovation", booking.apartmentRenovation != null ? booking.apartmentRenovation : "");
+        detail.put("apartmentArea", booking.apartmentArea != null ? booking.apartmentArea
+                : mansion == null ? "" : String.format("%.0f-%.0f", mansion.minArea, mansion.maxArea));
+        detail.put("apartmentUnitPrice", booking.apartmentUnitPrice != null ? booking.apartmentUnitPrice
+                : mansion == null ? "" : String.format("%.2f", mansion.price));
+        detail.put("tenantsId", booking.userId);
+        detail.put("tenantsName", booking.name != null ? booking.name : tenant == null ? null : tenant.nickname);
+        detail.put("tenantsPhone", booking.mobile != null ? booking.mobile : tenant == null ? null : tenant.username);
+        detail.put("tenantsAvatar", tenant == null ? null : request.absolute(tenant.headerImg));
+        detail.put("applyRegion", region(store, booking));
+        detail.put("applyRemarks", booking.remark);
+        detail.put("applyTarget", 0);
+        detail.put("haveMansion", booking.mansionId != null);
+        detail.put("haveConsultant", counselor != null);
+        if (counselor != null) {
+            detail.put("consultantId", String.valueOf(counselor.id));
+            detail.put("consultantName", counselor.nickname);
+            detail.put("consultantAvatar", request.absolute(counselor.headerImg));
+            detail.put("consultantTitle", counselor.title);
+        }
+        return detail;
+    }
+
+    /** "天河区-珠江新城" from the booking's district and street ids, or null. */
+    private static String region(Store store, Seed.Booking booking) {
+        for (Seed.City city : store.cities()) {
+            for (Seed.District district : city.districts) {
+                if (booking.countyId != null && district.id == booking.countyId) {
+                    for (Seed.Option street : district.streets) {
+                        if (booking.streetId != null && street.id == booking.streetId) {
+                            return district.name + "-" + street.name;
+                        }
+                    }
+                    return district.name;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -289,6 +289,7 @@ public class ChargeSubscribeLookingActivity extends InputActivity<SubscribePrese
                         // 判断resultStatus 为非9000则代表可能支付失败
                                 // "正在处理中"，支付结果未知（有可能已经支付成功），请查询商户订单列表中订单的支付状态
                                 Toast.makeText(ChargeSubscribeLookingActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
+                                mSubmit.setEnabled(true);
                     }
                     break;
                 }

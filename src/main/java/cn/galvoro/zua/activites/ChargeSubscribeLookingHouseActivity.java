@@ -237,8 +237,8 @@ public class ChargeSubscribeLookingHouseActivity extends InputActivity<Subscribe
     }
 
     private void submitOrder() {
-        // Disabled until the request fails; on success it stays off so the order cannot be sent
-        // twice.
+        // Disabled until the request or the Alipay payment fails; on success it stays off so the
+        // order cannot be sent twice.
         mSubmit.setEnabled(false);
         // "0" is kept only if neither marker is shown, for example when the whole view is not on
         // screen, since isShown also checks ancestors.
@@ -358,6 +358,7 @@ public class ChargeSubscribeLookingHouseActivity extends InputActivity<Subscribe
                         showSubscribeSuccessDialog();
                     } else {
                         Toast.makeText(ChargeSubscribeLookingHouseActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
+                        mSubmit.setEnabled(true);
                     }
                     break;
                 }

@@ -144,8 +144,8 @@ public class LookingRecordListFragment extends BaseListFragment<LookingRecordPre
 
     @Override
     public void cancelSubscribeSuccess() {
-        // The list is reloaded from the server instead of removing the row locally.
-        onRefresh();
+        // Every status tab, this one included, reloads from the server on this event.
+        EventBus.getDefault().post(new LookingRecordStateChangeEvent());
     }
 
     @Override
