@@ -84,6 +84,36 @@ final class Views {
     }
 
     /**
+     * HouseBean: a building in a list; region is "district street", numbers are sent as strings.
+     */
+    static Map<String, Object> house(Seed.Mansion mansion, Store store, Request request) {
+        String region = "";
+        Seed.District district = store.district(store.city(mansion.cityId), mansion.districtId);
+        if (district != null) {
+            region = district.name;
+            for (Seed.Option street : district.streets) {
+                if (street.id == mansion.streetId) {
+                    region += " " + street.name;
+                }
+            }
+        }
+        List<Object> labels = new ArrayList<>();
+        for (String label : mansion.labels) {
+            labels.add(Json.obj("name", label));
+        }
+        return Json.obj("id", mansion.id, "name", mansion.name, "image", request.absolute(mansion.image),
+                "area", number(mansion.minArea) + "-" + number(mansion.maxArea) + "㎡", "region", region,
+                "price", number(mansion.price), "labels", labels, "highlight", mansion.highlight,
+                "apartmentCount", mansion.apartmentCount, "minArea", number(mansion.minArea),
+                "maxArea", number(mansion.maxArea), "addTop", mansion.addTop, "hot", mansion.hot ? 1 : 0);
+    }
+
+    /** 230.0 as "230", 12.5 as "12.5". */
+    static String number(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
+    }
+
+    /**
      * FilterBean: {"id", "fatherId", "wordName", "region", "allChildrenKeyword"}; a leaf has no
      * children key.
      */

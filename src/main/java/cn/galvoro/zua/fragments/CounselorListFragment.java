@@ -198,9 +198,14 @@ public class CounselorListFragment extends NoLazyListFragment<CounselorListPrese
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters here, but register is not called in this class.
         EventBus.getDefault().unregister(this);
     }
 }
