@@ -48,6 +48,7 @@ public class ZuaServer {
         AccountRoutes.register(mRouter, mStore);
         WorkRoutes.register(mRouter, mStore);
         OrderRoutes.register(mRouter, mStore);
+        ListRoutes.register(mRouter, mStore);
     }
 
     /**
