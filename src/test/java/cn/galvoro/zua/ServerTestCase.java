@@ -5,13 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+import cn.galvoro.zua.account.state.LogoutState;
 import cn.galvoro.zua.bean.UserBean;
 import cn.galvoro.zua.body.LoginBody;
 import cn.galvoro.zua.mvp.ZuaApiStores;
@@ -41,6 +46,26 @@ public abstract class ServerTestCase {
             sServer.stop();
             sServer = null;
         }
+    }
+
+    /**
+     * Statics outlive a test: the screens of earlier tests stay on the event bus, ButterKnife's
+     * click debouncer stays off when a test ends right after a tap, and the user stays logged in.
+     */
+    @Before
+    public void resetStatics() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field user = ZuaUser.class.getDeclaredField("userBean");
+        user.setAccessible(true);
+        user.set(ZuaUser.getInstance(), new UserBean());
+        Field state = ZuaUser.class.getDeclaredField("mCurrentState");
+        state.setAccessible(true);
+        state.set(ZuaUser.getInstance(), new LogoutState());
     }
 
     /**

@@ -9,11 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.greenrobot.eventbus.EventBus;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,18 +34,9 @@ public final class Screens {
     }
 
     /**
-     * Starts a test on a clean slate: the screens of earlier tests are never destroyed, so they are
-     * dropped from the event bus; ButterKnife's click debouncer is re-enabled (it re-enables itself
-     * in a posted task, which a test ending right after a tap never runs); the default city is
-     * current.
+     * Starts a test with the default city current (ServerTestCase has reset the other statics).
      */
     public static void cleanSlate() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         loadCity("广州市");
     }
 
