@@ -151,6 +151,11 @@ final class Request {
         return session == null || session.userId == null ? null : mStore.user(session.userId);
     }
 
+    /** How many clients are logged in now. */
+    int onlineUsers() {
+        return mSessions.loggedIn();
+    }
+
     String cookie(String name) {
         List<String> headers = mExchange.getRequestHeaders().get("Cookie");
         if (headers == null) {

@@ -20,6 +20,21 @@ final class Seed {
     List<Mansion> mansions = new ArrayList<>();
     List<Counselor> counselors = new ArrayList<>();
     List<Banner> banners = new ArrayList<>();
+    /** The text of extension/rule. */
+    String marketingRule;
+    /** Units a landlord (ownerId, a user id) owns; "我的房源" and marketing read them. */
+    List<OwnerApartment> ownerApartments = new ArrayList<>();
+    /** Marketing campaigns (推广) of owner apartments; new ones are added when ordered. */
+    List<Campaign> campaigns = new ArrayList<>();
+    /** Provinces of the statistics region tree, over the cities above. */
+    List<Province> provinces = new ArrayList<>();
+    /** Signed deals the operation statistics count. */
+    List<Deal> deals = new ArrayList<>();
+    /** Each user's ledger; the balance is the sum of its entries. */
+    List<Wallet> wallets = new ArrayList<>();
+    /** Owner delegations (home/attorney) and merchant applications (home/merchants) received. */
+    List<Delegation> delegations = new ArrayList<>();
+    List<MerchantApplication> merchantApplications = new ArrayList<>();
     List<User> users = new ArrayList<>();
     List<Page> pages = new ArrayList<>();
 
@@ -199,5 +214,94 @@ final class Seed {
         String path;
         String title;
         String body;
+    }
+
+    static class OwnerApartment {
+        int id;
+        int ownerId;
+        int mansionId;
+        /** Unit number, e.g. "A1201". */
+        String name;
+        double totalArea;
+        /** 元/㎡/月. */
+        double unitPrice;
+        String renovation;
+        String image;
+    }
+
+    /** A campaign counts only once paid; status 5 marketing, 10 finished. */
+    static class Campaign {
+        int id;
+        int ownerId;
+        int apartmentId;
+        double money;
+        int shareCount;
+        String createTime;
+        int status;
+        boolean paid;
+        /** "1" Alipay, "2" WeChat. */
+        String payType;
+        String orderNo;
+        List<CampaignMember> members = new ArrayList<>();
+    }
+
+    /** Someone spreading a campaign, with what it paid them so far. */
+    static class CampaignMember {
+        String nickName;
+        String avatar;
+        double income;
+    }
+
+    static class Province extends Option {
+        List<Integer> cityIds = new ArrayList<>();
+    }
+
+    /** A deal signed daysAgo days before today. */
+    static class Deal {
+        int id;
+        int mansionId;
+        String unitNumber;
+        double unitPrice;
+        double totalArea;
+        int daysAgo;
+    }
+
+    static class Wallet {
+        int userId;
+        /** Newest first. */
+        List<LedgerEntry> entries = new ArrayList<>();
+    }
+
+    static class LedgerEntry {
+        String name;
+        /** Positive in, negative out. */
+        double money;
+        String createTime;
+    }
+
+    static class Delegation {
+        Integer userId;
+        String name;
+        String mobile;
+        String countyId;
+        String streetId;
+        String buildingName;
+        String area;
+        String monthlyRent;
+        String remark;
+        String createTime;
+    }
+
+    static class MerchantApplication {
+        Integer userId;
+        String propertyName;
+        String propertyPhone;
+        String resume;
+        String province;
+        String city;
+        String county;
+        String faceIdcard;
+        String conIdcard;
+        String allIdcard;
     }
 }

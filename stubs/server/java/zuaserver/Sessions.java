@@ -34,6 +34,17 @@ final class Sessions {
         return session;
     }
 
+    /** How many sessions have a logged-in user. */
+    int loggedIn() {
+        int count = 0;
+        for (Session session : mSessions.values()) {
+            if (session.userId != null) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     void remove(String id) {
         if (id != null) {
             mSessions.remove(id);

@@ -192,7 +192,7 @@ public class AllMerchantsActivity extends MvpActivity<AllMerchantsPresenter> imp
 
     @Override
     public void onUploadFailure(String type, int code, String msg) {
-        // The progress dialog is left showing here.
+        hideProgressDialog();
         ToastUtils.showToast(msg);
     }
 

@@ -113,9 +113,9 @@ public class StatisticsListActivity extends BaseListActivity<StatisticsListPrese
         if (bean != null && bean.getResult() != null){
 
             // The turnover and area totals are shown only for the first page. For example, a bean
-            // with turnover 1234.5 displays as "￥1234.50㎡".
+            // with turnover 1234.5 displays as "￥1234.50".
             if (page == getIndexPage()){
-                mTurnoverAmount.setText(String.format("￥%.2f㎡",bean.getTurnover()));
+                mTurnoverAmount.setText(String.format("￥%.2f",bean.getTurnover()));
                 mTurnoverArea.setText(String.format("%.2f㎡",bean.getTotalArea()));
             }
 

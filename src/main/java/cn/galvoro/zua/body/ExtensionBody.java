@@ -3,33 +3,33 @@ package cn.galvoro.zua.body;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Request body applying for a marketing campaign (addExtension). Names follow the presenter's
- * parameters; MarketingApplyActivity passes the apartment id, the amount and the pay type.
+ * Request body applying for a marketing campaign (addExtension): the apartment to market, the
+ * amount and the pay type, as MarketingApplyActivity passes them.
  */
 public class ExtensionBody {
 
-    @SerializedName("realName")
-    private String mRealName;
-    @SerializedName("phone")
-    private String mPhone;
-    @SerializedName("activityId")
-    private String mActivityId;
+    @SerializedName("apartmentId")
+    private String mApartmentId;
+    @SerializedName("money")
+    private String mMoney;
+    @SerializedName("payType")
+    private String mPayType;
 
-    public ExtensionBody(String realName, String phone, String activityId) {
-        mRealName = realName;
-        mPhone = phone;
-        mActivityId = activityId;
+    public ExtensionBody(String apartmentId, String money, String payType) {
+        mApartmentId = apartmentId;
+        mMoney = money;
+        mPayType = payType;
     }
 
-    public String getRealName() {
-        return mRealName;
+    public String getApartmentId() {
+        return mApartmentId;
     }
 
-    public String getPhone() {
-        return mPhone;
+    public String getMoney() {
+        return mMoney;
     }
 
-    public String getActivityId() {
-        return mActivityId;
+    public String getPayType() {
+        return mPayType;
     }
 }

@@ -16,10 +16,11 @@ public class MarketApplyPresenter extends ZuaBasePresenter<MarketApplyView> {
     }
 
     /**
-     * The three values are sent as given, with no check on the phone or name.
+     * The three values are sent as given: the apartment to market, the amount typed in and the
+     * pay type ("1" Alipay, "2" WeChat).
      */
-    public void addExtension(String realName,String phone,String activityId){
-        ExtensionBody applyBody = new ExtensionBody(realName,phone,activityId);
+    public void addExtension(String apartmentId,String money,String payType){
+        ExtensionBody applyBody = new ExtensionBody(apartmentId,money,payType);
         addSubscription(apiStores.addExtension(applyBody), new ApiCallback<JsonModel<ApplyOrderResponseBean>>() {
             @Override
             public void onBegin() {

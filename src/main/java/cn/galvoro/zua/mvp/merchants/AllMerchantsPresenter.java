@@ -1,11 +1,13 @@
 package cn.galvoro.zua.mvp.merchants;
 
 import cn.galvoro.zua.BaseApplication;
+import cn.galvoro.zua.R;
 import cn.galvoro.zua.bean.UploadResultBean;
 import cn.galvoro.zua.body.AllMerchantsBody;
 import cn.galvoro.zua.body.UploadBody;
 import cn.galvoro.zua.mvp.ZuaBasePresenter;
 import cn.galvoro.zua.network.ApiCallback;
+import cn.galvoro.zua.network.StatusCode;
 import cn.galvoro.zua.network.model.JsonModel;
 import cn.galvoro.zua.utils.ImageBase64;
 
@@ -43,7 +45,9 @@ public class AllMerchantsPresenter extends ZuaBasePresenter<AllMerchantsView> {
 
             @Override
             public void onError(Throwable e) {
-
+                if (isDestroy()) return;
+                mvpView.onUploadFailure(tag, StatusCode.ERR_UNKNOWN,
+                        BaseApplication.getContext().getString(R.string.compress_image_failure));
             }
         }).launch();
     }
