@@ -49,6 +49,7 @@ public class ZuaServer {
         WorkRoutes.register(mRouter, mStore);
         OrderRoutes.register(mRouter, mStore);
         ListRoutes.register(mRouter, mStore);
+        BusinessRoutes.register(mRouter, mStore);
     }
 
     /**
