@@ -267,13 +267,6 @@ final class Seed {
         String name;
         /** ㎡. */
         double area;
-    static class OwnerApartment {
-        int id;
-        int ownerId;
-        int mansionId;
-        /** Unit number, e.g. "A1201". */
-        String name;
-        double totalArea;
         /** 元/㎡/月. */
         double unitPrice;
         String renovation;
@@ -306,6 +299,21 @@ final class Seed {
         String name;
         String time;
         int integral;
+    }
+
+    static class OwnerApartment {
+        int id;
+        int ownerId;
+        int mansionId;
+        /** Unit number, e.g. "A1201". */
+        String name;
+        double totalArea;
+        /** 元/㎡/月. */
+        double unitPrice;
+        String renovation;
+        String image;
+    }
+
     /** A campaign counts only once paid; status 5 marketing, 10 finished. */
     static class Campaign {
         int id;
