@@ -121,12 +121,13 @@ final class Request {
     }
 
     /**
-     * The client's session, created (and its cookie set on the answer) when it has none.
+     * The client's session, created (and its cookie set on the answer) when it has none. The
+     * cookie lasts 30 days, so the app keeps the session across restarts as it keeps the user.
      */
     Sessions.Session sessionOrCreate() {
         if (session() == null) {
             mSession = mSessions.create();
-            mExchange.getResponseHeaders().add("Set-Cookie", Sessions.COOKIE + "=" + mSession.id + "; Path=/; HttpOnly");
+            mExchange.getResponseHeaders().add("Set-Cookie", Sessions.COOKIE + "=" + mSession.id + "; Path=/; Max-Age=2592000; HttpOnly");
         }
         return mSession;
     }

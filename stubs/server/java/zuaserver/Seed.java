@@ -22,6 +22,10 @@ final class Seed {
     List<Banner> banners = new ArrayList<>();
     List<User> users = new ArrayList<>();
     List<Page> pages = new ArrayList<>();
+    /** The customer service number the Mine tab offers to call (personal/me). */
+    String servicePhone;
+    /** The newest app version (home/version) and its package under downloads/. */
+    AppVersion appVersion;
 
     /**
      * The seed file: the system property zua.seed, else stubs/server/seed.json under the working
@@ -192,6 +196,22 @@ final class Seed {
         int status;
         /** For roleType "2": the Counselor this user is. */
         Integer counselorId;
+        /** MD5 of a password set through the app (register, reset); replaces password. */
+        String passwordMd5;
+        /** A third-party account (authorizationLogin): "weixin", "qq" or "weibo", and its uid. */
+        String platform;
+        String openId;
+        /** The referrer's mobile given at registration, or null. */
+        String referrer;
+    }
+
+    static class AppVersion {
+        /** Compared with the installed versionCode. */
+        String versionCode;
+        String versionName;
+        /** Path of the package on the server, e.g. "downloads/zua-1.1.0.apk". */
+        String link;
+        String summary;
     }
 
     /** A web page served at path (banner and advertisement links). */

@@ -8,11 +8,17 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 final class Store {
 
     final Seed seed;
+    /** Verification codes sent by SMS or e-mail, by mobile or address: {purpose, code}. */
+    final Map<String, String[]> sentCodes = new HashMap<>();
+    /** Uploaded pictures by file name, served at uploads/<name>. */
+    final Map<String, byte[]> uploads = new HashMap<>();
 
     private Store(Seed seed) {
         this.seed = seed;

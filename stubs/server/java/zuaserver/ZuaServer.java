@@ -91,6 +91,25 @@ public class ZuaServer {
         return "http://127.0.0.1:" + getPort() + "/";
     }
 
+    /**
+     * Stand-in only: the last verification code this server sent (by SMS or e-mail) to that
+     * mobile or address, or null.
+     */
+    public String sentCode(String to) {
+        synchronized (mStore) {
+            return AccountRoutes.sentCode(mStore, to);
+        }
+    }
+
+    /**
+     * Stand-in only: the version code home/version answers as the newest.
+     */
+    public void setLatestVersionCode(String versionCode) {
+        synchronized (mStore) {
+            mStore.seed.appVersion.versionCode = versionCode;
+        }
+    }
+
     public void stop() {
         mHttpServer.stop(0);
         mExecutor.shutdownNow();

@@ -1,10 +1,16 @@
 // Stand-in for the Hyphenate IM SDK (not runnable here): one in-process client. Login accepts any
 // non-empty user name and password and remembers the user; messages live in chatManager().
-// Test hooks: reset() logs out and forgets all conversations and listeners.
+// Test hooks: reset() logs out and forgets all conversations and listeners; disconnectStandIn(error)
+// logs out and tells the connection listeners, as the server does when the account logs in elsewhere.
 package com.hyphenate.chat;
 
 import android.content.Context;
 import android.text.TextUtils;
+
+import com.hyphenate.EMConnectionListener;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMClient {
     private static final EMClient sInstance = new EMClient();
@@ -12,6 +18,7 @@ public class EMClient {
     private final EMChatManager mChatManager = new EMChatManager();
     private Context mContext;
     private volatile String mCurrentUser;
+    private final List<EMConnectionListener> mConnectionListeners = new CopyOnWriteArrayList<EMConnectionListener>();
 
     private EMClient() {
     }
@@ -46,6 +53,14 @@ public class EMClient {
         mCurrentUser = null;
     }
 
+    public void addConnectionListener(EMConnectionListener listener) {
+        if (listener != null && !mConnectionListeners.contains(listener)) mConnectionListeners.add(listener);
+    }
+
+    public void removeConnectionListener(EMConnectionListener listener) {
+        mConnectionListeners.remove(listener);
+    }
+
     public boolean isLoggedInBefore() {
         return mCurrentUser != null;
     }
@@ -59,5 +74,14 @@ public class EMClient {
     public void reset() {
         mCurrentUser = null;
         mChatManager.reset();
+        mConnectionListeners.clear();
+    }
+
+    /** Logs out and reports onDisconnected(error) to the connection listeners on this thread. */
+    public void disconnectStandIn(int error) {
+        mCurrentUser = null;
+        for (EMConnectionListener listener : mConnectionListeners) {
+            listener.onDisconnected(error);
+        }
     }
 }

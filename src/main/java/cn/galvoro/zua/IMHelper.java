@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import cn.galvoro.zua.event.MessageReceivedEvent;
 import cn.galvoro.zua.utils.LogUtils;
 
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -16,8 +18,9 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
- * The app's side of the Hyphenate IM client: starts it, logs the user in and out, and posts a
- * MessageReceivedEvent for every incoming message so the inbox and the unread badge refresh.
+ * The app's side of the Hyphenate IM client: starts it, logs the user in and out, posts a
+ * MessageReceivedEvent for every incoming message so the inbox and the unread badge refresh, and
+ * hands a log-in on another device to ZuaUser.onKickOff.
  */
 public class IMHelper {
     private static final String TAG = LogUtils.makeLogTag(IMHelper.class);
@@ -35,6 +38,19 @@ public class IMHelper {
         }
     };
 
+    private final EMConnectionListener mConnectionListener = new EMConnectionListener() {
+        @Override
+        public void onConnected() {
+        }
+
+        @Override
+        public void onDisconnected(int error) {
+            if (error == EMError.USER_LOGIN_ANOTHER_DEVICE) {
+                ZuaUser.getInstance().onKickOff();
+            }
+        }
+    };
+
     private IMHelper() {
     }
 
@@ -46,6 +62,7 @@ public class IMHelper {
     public synchronized void init(Context context) {
         if (!EMClient.getInstance().isSdkInited()) EMClient.getInstance().init(context);
         EMClient.getInstance().chatManager().addMessageListener(mMessageListener);
+        EMClient.getInstance().addConnectionListener(mConnectionListener);
     }
 
     /** Logs in to IM (user and password from UserBean.hxUsername/hxPassword); empty values are ignored. */

@@ -19,7 +19,6 @@ import cn.galvoro.zua.conversation.provider.SystemPushProvider;
 import cn.galvoro.zua.event.LoginEvent;
 import cn.galvoro.zua.event.LogoutEvent;
 import cn.galvoro.zua.mvp.logout.LogoutPresenter;
-import cn.galvoro.zua.network.cookie.CookieManager;
 import cn.galvoro.zua.utils.ACache;
 import cn.galvoro.zua.utils.LogUtils;
 import cn.galvoro.zua.utils.MathUtils;
@@ -98,16 +97,18 @@ public class ZuaUser implements IUserState {
         mLogoutPresenter.logout();
         //解除推送
         PushManager.getInstance().unRegister();
-        //发送退出登录事件
-        EventBus.getDefault().post(new LogoutEvent());
+        //退出IM
+        IMHelper.getInstance().logout();
 
         String account = ACache.get(BaseApplication.getContext()).getAsString("Account");
         ACache.get(BaseApplication.getContext()).clear();
         ACache.get(BaseApplication.getContext()).put("Account", TextUtils.isEmpty(account) ? "" : account);
         ACache.get(BaseApplication.getContext()).put("AGREE_AGREE_AGREEMENT", "yes");
-        // Reset before cookies are cleared so isLogin turns false; userBean itself is kept.
+        // Reset before the LogoutEvent so its listeners see the logged-out state; userBean itself
+        // is kept. The cookies are cleared once the logout request is done (LogoutPresenter).
         mCurrentState = new LogoutState();
-        CookieManager.getInstance().clearAllCookies();
+        //发送退出登录事件
+        EventBus.getDefault().post(new LogoutEvent());
     }
 
     /**
@@ -119,6 +120,8 @@ public class ZuaUser implements IUserState {
             saveUserInfo(bean);
             //注册推送
             PushManager.getInstance().register(bean.getHxUsername());
+            //登录IM
+            IMHelper.getInstance().login(bean.getHxUsername(), bean.getHxPassword());
             //发送登录事件
             EventBus.getDefault().post(new LoginEvent());
             SystemPushProvider.getInstance().initConversation();

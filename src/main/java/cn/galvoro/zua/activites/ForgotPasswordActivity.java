@@ -119,9 +119,9 @@ public class ForgotPasswordActivity extends InputActivity<ForgotPasswordPresente
                 String pw1 = Md5Tool.Md5(mEdtPassword.getText().toString().trim());
                 String cd = mEdtCode.getText().toString().trim();
                 if(mType.equals(BY_EMAIL)) {
-                    mvpPresenter.modifypasswordByEmail(un1,pw1,cd,0);
+                    mvpPresenter.modifypasswordByEmail(cd,un1,pw1,0);
                 }else if (mType.equals(BY_MOBILE)){
-                    mvpPresenter.modifyPasswordByMobile(un1,pw1,cd,1);
+                    mvpPresenter.modifyPasswordByMobile(un1,cd,pw1,1);
                 }
                 break;
             case R.id.img_showpassword:

@@ -1,5 +1,6 @@
 package cn.galvoro.zua.activites;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -226,7 +227,7 @@ public class ZuaLoginActivity extends InputActivity<ZuaLoginPresenter> implement
                 identify = "weibo";
             }
             String iconurl = TextUtils.isEmpty(data.get("iconurl")) ? "" : data.get("iconurl");
-            mvpPresenter.authorizationLogin(openid, nick, identify, iconurl);
+            mvpPresenter.authorizationLogin(identify, openid, nick, iconurl);
             Toast.makeText(getApplicationContext(), "授权成功", Toast.LENGTH_SHORT).show();
         }
 
@@ -254,6 +255,9 @@ public class ZuaLoginActivity extends InputActivity<ZuaLoginPresenter> implement
 
     public static void startActivityBySessionTimeOut(Context context) {
         Intent intent = new Intent(context, ZuaLoginActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         intent.putExtra(IS_SHOW_DIALOG, true);
         intent.putExtra(DIALOG_MESSAGE, context.getString(R.string.session_time_out));
         context.startActivity(intent);

@@ -4,8 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body resetting a forgotten password. The account is the mobile (type 1) or the e-mail
- * address (type 0) the code was sent to; both callers pass account, MD5 password, code, type in
- * this order whatever their own parameter names say.
+ * address (type 0) the code was sent to.
  */
 public class ModifyPasswordBody {
 
@@ -21,7 +20,7 @@ public class ModifyPasswordBody {
     @SerializedName("type")
     private int mType;
 
-    public ModifyPasswordBody(String username, String password, String code, int type) {
+    public ModifyPasswordBody(String username, String code, String password, int type) {
         mUsername = username;
         mPassword = password;
         mCode = code;

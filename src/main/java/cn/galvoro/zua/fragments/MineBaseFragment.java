@@ -76,6 +76,7 @@ public abstract class MineBaseFragment extends MvpFragment<MinePresenter> implem
     protected void onCommonClick(View view) {
         switch (view.getId()) {
             case R.id.settings:
+            case R.id.setting:
                 startActivity(SettingsActivity.class);
                 break;
             case R.id.contact_service:

@@ -2,6 +2,8 @@ package cn.galvoro.zua.network;
 
 import android.util.Log;
 
+import cn.galvoro.zua.BaseApplication;
+import cn.galvoro.zua.activites.ZuaLoginActivity;
 import cn.galvoro.zua.crash.CrashHandler;
 import cn.galvoro.zua.network.model.JsonModel;
 import cn.galvoro.zua.network.throwable.ServerResponseException;
@@ -95,9 +97,9 @@ public abstract class ApiCallback<T extends JsonModel> extends Subscriber<T> {
     }
 
     /**
-     * Empty hook; subclasses override it to react to ERR_UN_LOGIN.
+     * ERR_UN_LOGIN: opens the login screen with the session time-out message.
      */
     protected void onSessionTimeOut() {
-
+        ZuaLoginActivity.startActivityBySessionTimeOut(BaseApplication.getContext());
     }
 }

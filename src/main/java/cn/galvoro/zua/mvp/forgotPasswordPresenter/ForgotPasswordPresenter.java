@@ -130,9 +130,7 @@ public class ForgotPasswordPresenter extends ZuaBasePresenter<ForgotPasswordView
     }
 
     public void modifypasswordByEmail(String code, String email, String password, int type) {
-        // The argument order to ModifyPasswordBody differs from modifyPasswordByMobile: code comes
-        // before email here.
-        ModifyPasswordBody body = new ModifyPasswordBody(code, email, password, type);
+        ModifyPasswordBody body = new ModifyPasswordBody(email, code, password, type);
         addSubscription(apiStores.modifypasswordByEmail(body), new ApiCallback<JsonModel>() {
             @Override
             public void onBegin() {

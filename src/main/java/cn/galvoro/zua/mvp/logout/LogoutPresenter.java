@@ -1,7 +1,9 @@
 package cn.galvoro.zua.mvp.logout;
 
+import cn.galvoro.zua.ZuaUser;
 import cn.galvoro.zua.mvp.ZuaBasePresenter;
 import cn.galvoro.zua.network.ApiCallback;
+import cn.galvoro.zua.network.cookie.CookieManager;
 import cn.galvoro.zua.network.model.JsonModel;
 import cn.galvoro.zua.utils.LogUtils;
 
@@ -17,7 +19,8 @@ public class LogoutPresenter extends ZuaBasePresenter {
     }
 
     /**
-     * Fires the logout request and ignores the outcome; errors are only logged.
+     * Fires the logout request and ignores the outcome; errors are only logged. The cookies are
+     * cleared when it ends.
      */
     public void logout() {
         addSubscription(apiStores.logout(), new ApiCallback<JsonModel>() {
@@ -38,7 +41,11 @@ public class LogoutPresenter extends ZuaBasePresenter {
 
             @Override
             public void onEnd() {
-
+                // Only now, so the request still carried the session cookie; not when someone has
+                // logged in again meanwhile.
+                if (!ZuaUser.getInstance().isLogin()) {
+                    CookieManager.getInstance().clearAllCookies();
+                }
             }
         });
     }

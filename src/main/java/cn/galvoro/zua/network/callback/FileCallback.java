@@ -44,7 +44,7 @@ public class FileCallback extends Subscriber<ResponseBody> {
 
     @Override
     public void onError(Throwable e) {
-
+        onFailure(mFilePath, -1, e.getMessage());
     }
 
     @Override
@@ -86,7 +86,7 @@ public class FileCallback extends Subscriber<ResponseBody> {
         } catch (IOException e) {
             IOUtils.close(output);
             IOUtils.close(input);
-            // Calls this class's own onError, not onFailure.
+            // onError reports it through onFailure.
             onError(e);
         }
     }
