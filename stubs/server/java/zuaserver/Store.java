@@ -18,7 +18,9 @@ final class Store {
     /** Help-me-find-a-house requests, listings uploaded by counsellors (the bodies as sent). */
     final List<com.google.gson.JsonObject> houseRequests = new ArrayList<>();
     final List<com.google.gson.JsonObject> listings = new ArrayList<>();
-    /** Pictures sent to home/image, by file name. */
+    /** Verification codes sent by SMS or e-mail, by mobile or address: {purpose, code}. */
+    final Map<String, String[]> sentCodes = new HashMap<>();
+    /** Uploaded pictures by file name, served at uploads/<name>. */
     final Map<String, byte[]> uploads = new HashMap<>();
 
     private Store(Seed seed) {
