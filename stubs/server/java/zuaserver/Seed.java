@@ -20,6 +20,13 @@ final class Seed {
     List<Mansion> mansions = new ArrayList<>();
     List<Counselor> counselors = new ArrayList<>();
     List<Banner> banners = new ArrayList<>();
+    /** Units of the buildings with their landlords, viewing orders, leases, follow-ups (RecordRoutes). */
+    List<Apartment> apartments = new ArrayList<>();
+    List<Apply> applies = new ArrayList<>();
+    List<Contract> contracts = new ArrayList<>();
+    List<FollowUp> followUps = new ArrayList<>();
+    /** The reasons a landlord picks from to reject a lease. */
+    List<String> failureReasons = new ArrayList<>();
     List<User> users = new ArrayList<>();
     List<Page> pages = new ArrayList<>();
 
@@ -199,5 +206,75 @@ final class Seed {
         String path;
         String title;
         String body;
+    }
+
+    /** A unit of a building; ownerId is the landlord's user id. */
+    static class Apartment {
+        int id;
+        int mansionId;
+        int ownerId;
+        /** Unit number, e.g. "A1201". */
+        String name;
+        double totalArea;
+        /** 元/㎡/月. */
+        double unitPrice;
+        String renovation;
+    }
+
+    /** A viewing order: a tenant (userId) sees an apartment with a counsellor. */
+    static class Apply {
+        int id;
+        String orderNumber;
+        int userId;
+        int counselorId;
+        int mansionId;
+        int apartmentId;
+        String tenantsName;
+        String tenantsPhone;
+        String applyTime;
+        String createTime;
+        /** 0 to 2 waiting, 3 viewed (to evaluate), 4 done, 10 cancelled. */
+        int status;
+        double applyMoney;
+        /** The counsellor may see the landlord's details. */
+        boolean seeOwner;
+    }
+
+    /** The lease of an order: status 0 draft, 1 in audit, 2 waiting payment, 3 waiting loan, 4 lent, 5 rejected. */
+    static class Contract {
+        int id;
+        int orderId;
+        int apartmentId;
+        int status;
+        String tenantsName;
+        String tenantsPhone;
+        String tenantsIdCard;
+        String tenantsAddress;
+        String unitPrice;
+        String monthlyRent;
+        String tenancy;
+        String startTime;
+        String endTime;
+        String depositType;
+        String deposit;
+        String increasingType;
+        String manageFei;
+        String taxes;
+        String platformFee;
+        String consultantCommission;
+        String consultantCommissionRatio;
+        String createTime;
+        String failureReason;
+    }
+
+    /** A follow-up record of an order: type 1 text, 2 place, 3 picture (image is its URL path). */
+    static class FollowUp {
+        int id;
+        int orderId;
+        int type;
+        String content;
+        String address;
+        String image;
+        String createTime;
     }
 }

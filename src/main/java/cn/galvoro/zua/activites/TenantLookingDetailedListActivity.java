@@ -310,11 +310,12 @@ public class TenantLookingDetailedListActivity extends LoadingActivity<TenantLoo
     }
 
     /**
-     * Reload after confirming so the status and buttons move to the viewed set.
+     * After confirming, the state-change event reloads this screen (see onEvent), so the status
+     * and buttons move to the viewed set, and the counselor's record lists with it.
      */
     @Override
     public void onConfirmSuccess() {
-        loadData();
+        EventBus.getDefault().post(new CounselorRecordStateChangeEvent());
     }
 
     @Override

@@ -81,6 +81,7 @@ public class SigningRecordAdapter extends BaseAdapter<LookingRecordBean> {
         baseViewHolder.setOnClickListener(R.id.contact, new BaseQuickAdapter.OnItemChildClickListener());
         baseViewHolder.setOnClickListener(R.id.exchange, new BaseQuickAdapter.OnItemChildClickListener());
         baseViewHolder.setOnClickListener(R.id.house_layout, new BaseQuickAdapter.OnItemChildClickListener());
+        baseViewHolder.setOnClickListener(R.id.owner_info, new BaseQuickAdapter.OnItemChildClickListener());
 
         baseViewHolder.setVisible(R.id.contact, true);
     }

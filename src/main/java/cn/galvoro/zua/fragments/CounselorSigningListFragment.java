@@ -1,23 +1,30 @@
 package cn.galvoro.zua.fragments;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
 import cn.galvoro.zua.R;
 import cn.galvoro.zua.activites.BuildingDetailActivity;
 import cn.galvoro.zua.activites.FollowUpRecordsActivity;
+import cn.galvoro.zua.activites.OwnerInfoActivity;
 import cn.galvoro.zua.activites.SignContractsActivity;
 import cn.galvoro.zua.activites.TenantLookingDetailedListActivity;
 import cn.galvoro.zua.adapter.BaseAdapter;
 import cn.galvoro.zua.adapter.SigningRecordAdapter;
 import cn.galvoro.zua.bean.LookingRecordBean;
 import cn.galvoro.zua.conversation.ChatActivity;
+import cn.galvoro.zua.event.CounselorRecordStateChangeEvent;
 import cn.galvoro.zua.library.db.dao.User;
 import cn.galvoro.zua.mvp.counselorSigning.CounselorSigningPresenter;
 import cn.galvoro.zua.mvp.counselorSigning.CounselorSigningView;
 import cn.galvoro.zua.utils.AppUtils;
 import cn.galvoro.zua.utils.ToastUtils;
 import cn.galvoro.zua.widget.dialog.CommonDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * List of a counselor's signing records, sharing the viewing list's layout and row bean but
@@ -63,6 +70,9 @@ public class CounselorSigningListFragment extends
                             break;
                         case R.id.house_layout:
                             BuildingDetailActivity.startActivity(getActivity(), bean.getMansionId());
+                            break;
+                        case R.id.owner_info:
+                            OwnerInfoActivity.startActivity(getContext(), bean.getOwnerId(), bean.getApartmentId(), 1);
                             break;
                     }
                 }
@@ -127,4 +137,23 @@ public class CounselorSigningListFragment extends
         return R.layout.zua_fragment_looking_record;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * A signing launched or a state changed elsewhere reloads the list from the start.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CounselorRecordStateChangeEvent event) {
+        onRefresh();
+    }
 }
