@@ -50,6 +50,7 @@ public class ZuaServer {
         OrderRoutes.register(mRouter, mStore);
         ListRoutes.register(mRouter, mStore);
         BusinessRoutes.register(mRouter, mStore);
+        RecordRoutes.register(mRouter, mStore);
     }
 
     /**
