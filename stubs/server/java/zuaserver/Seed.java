@@ -20,6 +20,8 @@ final class Seed {
     List<Mansion> mansions = new ArrayList<>();
     List<Counselor> counselors = new ArrayList<>();
     List<Banner> banners = new ArrayList<>();
+    /** Named places the geocoder lists beside the buildings. */
+    List<Place> places = new ArrayList<>();
     List<User> users = new ArrayList<>();
     List<Page> pages = new ArrayList<>();
 
@@ -199,5 +201,13 @@ final class Seed {
         String path;
         String title;
         String body;
+    }
+
+    /** A named place (square, museum, station ...) near which a follow-up can be signed. */
+    static class Place {
+        String name;
+        String address;
+        double lat;
+        double lng;
     }
 }

@@ -85,8 +85,7 @@ public class BuildingRegionLayout extends RelativeLayout {
         mRegionDetail.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses whatever id the last displayRegionDetailStart call stored; before any call
-                // it is 0.
+                // The id of the detail shown (or being loaded); before any call it is 0.
                 BuildingDetailActivity.startActivity(mContext, mRegionId);
             }
         });
@@ -111,6 +110,7 @@ public class BuildingRegionLayout extends RelativeLayout {
             mRegionDetail.setVisibility(VISIBLE);
         }
         if (regionDetail != null) {
+            mRegionId = regionDetail.getId();
             mBuildingName.setText(regionDetail.getMansionName());
             ImageLoader.getInstance().displayImage(mBuildingImage, regionDetail.getThumb());
 
