@@ -36,10 +36,12 @@ public class ApiClient {
         }
         if (server != null && !server.isEmpty()) {
             baseUrl = ZuaApiStores.ServerUrl.equals(baseUrl) ? server : baseUrl;
-            final HttpUrl target = HttpUrl.get(server);
             builder.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
+                    // Read per request, so a client built once (a singleton's presenter) follows
+                    // a later setting.
+                    HttpUrl target = HttpUrl.get(System.getProperty(SERVER_URL_SETTING, server));
                     Request request = chain.request();
                     HttpUrl url = request.url();
                     if (!url.host().equals(target.host()) || url.port() != target.port()) {

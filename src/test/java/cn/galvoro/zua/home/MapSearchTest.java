@@ -33,6 +33,7 @@ import cn.galvoro.zua.activites.BuildingDetailActivity;
 import cn.galvoro.zua.activites.SelectCityActivity;
 import cn.galvoro.zua.activites.ZuaMainActivity;
 import cn.galvoro.zua.bean.MapRegion;
+import cn.galvoro.zua.tools.CityManager;
 import cn.galvoro.zua.widget.MapLayout;
 import cn.galvoro.zua.widget.ptr.PullToRefreshListView;
 
@@ -146,6 +147,8 @@ public class MapSearchTest extends ServerTestCase {
     public void priceAndDistrictFiltersReloadTheMarkers() {
         Activity activity = openMapTab().get();
         BaiduMap map = map(activity);
+        // The filter choices come with the city's filter tree, loaded once located.
+        waitFor(() -> CityManager.getInstance().getFilterByType(1) != null);
 
         tapText(activity, "价格");
         tapText(activity, "60-100元");
