@@ -50,6 +50,8 @@ final class Seed {
     List<FollowUp> followUps = new ArrayList<>();
     /** The reasons a landlord picks from to reject a lease. */
     List<String> failureReasons = new ArrayList<>();
+    /** Named places the geocoder lists beside the buildings. */
+    List<Place> places = new ArrayList<>();
     List<User> users = new ArrayList<>();
     List<Page> pages = new ArrayList<>();
     /** The customer service number the Mine tab offers to call (personal/me). */
@@ -485,5 +487,13 @@ final class Seed {
         String address;
         String image;
         String createTime;
+    }
+
+    /** A named place (square, museum, station ...) near which a follow-up can be signed. */
+    static class Place {
+        String name;
+        String address;
+        double lat;
+        double lng;
     }
 }
