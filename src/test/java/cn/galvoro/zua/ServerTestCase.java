@@ -22,6 +22,7 @@ import cn.galvoro.zua.body.LoginBody;
 import cn.galvoro.zua.mvp.ZuaApiStores;
 import cn.galvoro.zua.network.ApiClient;
 import cn.galvoro.zua.network.model.JsonModel;
+import cn.galvoro.zua.tools.CityManager;
 import cn.galvoro.zua.utils.Md5Tool;
 import zuaserver.ZuaServer;
 
@@ -50,7 +51,8 @@ public abstract class ServerTestCase {
 
     /**
      * Statics outlive a test: the screens of earlier tests stay on the event bus, ButterKnife's
-     * click debouncer stays off when a test ends right after a tap, and the user stays logged in.
+     * click debouncer stays off when a test ends right after a tap, the user stays logged in, and
+     * the city manager keeps a location client bound to an earlier test's looper.
      */
     @Before
     public void resetStatics() throws Exception {
@@ -66,6 +68,9 @@ public abstract class ServerTestCase {
         Field state = ZuaUser.class.getDeclaredField("mCurrentState");
         state.setAccessible(true);
         state.set(ZuaUser.getInstance(), new LogoutState());
+        Field city = CityManager.class.getDeclaredField("sInstance");
+        city.setAccessible(true);
+        city.set(null, null);
     }
 
     /**

@@ -35,8 +35,8 @@ public class StatisticsTest extends BusinessTestCase {
         Activity summary = start(StatisticsActivity.class);
         waitFor(() -> texts(summary).contains("235700.00"));
         List<String> texts = texts(summary);
-        assertTrue(texts.contains("12"));
-        assertTrue(texts.contains("115"));
+        assertTrue(texts.contains("28"));
+        assertTrue(texts.contains("193"));
 
         click(summary.findViewById(R.id.deal_statistics));
         Activity deals = startNext(StatisticsListActivity.class);

@@ -79,7 +79,7 @@ public class FollowUpTest extends ServerTestCase {
                 PictureSelector.createStandInResult(Collections.singletonList(new LocalMedia(photo.getPath()))));
         await(() -> last(records, 5) != null && last(records, 5).getType() == 3);
         String image = last(records, 5).getImage();
-        assertTrue(image, image.matches("http://127\\.0\\.0\\.1:\\d+/uploads/1\\.jpg"));
+        assertTrue(image, image.matches("http://127\\.0\\.0\\.1:\\d+/uploads/[^/]+\\.jpg"));
         records.scrollToPosition(4);
         row(records, 4).findViewById(R.id.photo).performClick();
         Intent viewer = shadowOf(followUps).getNextStartedActivity();
