@@ -26,6 +26,8 @@ final class Seed {
     /** Counsellor ranks in ascending order of the points they start at. */
     List<IntegralTitle> integralTitles = new ArrayList<>();
     List<IntegralRecord> integralRecords = new ArrayList<>();
+    /** System messages, each kept for the user it was sent to. */
+    List<SystemMessage> systemMessages = new ArrayList<>();
     List<User> users = new ArrayList<>();
     List<Page> pages = new ArrayList<>();
 
@@ -246,5 +248,18 @@ final class Seed {
         String name;
         String time;
         int integral;
+    }
+
+    /** A system message: urlType 0 notice, 1 listing, 2 demand, 3 appointment; urlId what it points to. */
+    static class SystemMessage {
+        int id;
+        int userId;
+        String messageName;
+        int urlType;
+        int urlId;
+        int roleType;
+        String message;
+        String createTime;
+        boolean read;
     }
 }

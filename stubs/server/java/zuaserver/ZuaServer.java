@@ -47,6 +47,7 @@ public class ZuaServer {
         MansionRoutes.register(mRouter, mStore);
         AccountRoutes.register(mRouter, mStore);
         WorkRoutes.register(mRouter, mStore);
+        MessageRoutes.register(mRouter, mStore);
     }
 
     /**

@@ -98,6 +98,7 @@ public class ZuaUser implements IUserState {
         mLogoutPresenter.logout();
         //解除推送
         PushManager.getInstance().unRegister();
+        IMHelper.getInstance().logout();
         //发送退出登录事件
         EventBus.getDefault().post(new LogoutEvent());
 
@@ -119,6 +120,7 @@ public class ZuaUser implements IUserState {
             saveUserInfo(bean);
             //注册推送
             PushManager.getInstance().register(bean.getHxUsername());
+            IMHelper.getInstance().login(bean.getHxUsername(), bean.getHxPassword());
             //发送登录事件
             EventBus.getDefault().post(new LoginEvent());
             SystemPushProvider.getInstance().initConversation();

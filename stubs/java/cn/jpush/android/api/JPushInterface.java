@@ -1,6 +1,7 @@
 // Stand-in for the JPush SDK (not runnable here): keeps the alias set by the app and lets a test
 // send the broadcast JPush sends when the user opens a notification.
-// Test hooks: getStoredAlias(), openNotification(Context, String extraJson), reset().
+// Test hooks: getStoredAlias(), openNotification(Context, String extraJson),
+// receiveNotification(Context, String extraJson), reset().
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.Intent;
 
 public class JPushInterface {
     public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
 
@@ -51,7 +53,16 @@ public class JPushInterface {
      * looper afterwards.
      */
     public static void openNotification(Context context, String extraJson) {
-        Intent intent = new Intent(ACTION_NOTIFICATION_OPENED);
+        send(context, ACTION_NOTIFICATION_OPENED, extraJson);
+    }
+
+    /** Sends the broadcast JPush sends when a notification arrives; idle the main looper afterwards. */
+    public static void receiveNotification(Context context, String extraJson) {
+        send(context, ACTION_NOTIFICATION_RECEIVED, extraJson);
+    }
+
+    private static void send(Context context, String action, String extraJson) {
+        Intent intent = new Intent(action);
         intent.setPackage(context.getPackageName());
         if (extraJson != null) intent.putExtra(EXTRA_EXTRA, extraJson);
         synchronized (JPushInterface.class) {

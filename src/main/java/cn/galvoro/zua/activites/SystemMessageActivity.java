@@ -46,7 +46,7 @@ public class SystemMessageActivity extends BaseListActivity<SystemMessagePresent
     public BaseAdapter getAdapter() {
         if (mAdapter == null) {
             mAdapter = new SystemMessageAdapter();
-            mAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+            final BaseAdapter.OnItemClickListener onItemClick = new BaseAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position) {
                     SystemMessageBean bean = mAdapter.getItem(position);
@@ -61,6 +61,14 @@ public class SystemMessageActivity extends BaseListActivity<SystemMessagePresent
                             mvpPresenter.markedRead(bean.getId());
                         }
                     }
+                }
+            };
+            mAdapter.setOnItemClickListener(onItemClick);
+            // The row's detail link opens the message as a tap on the row does.
+            mAdapter.setOnItemChildClickListener(new BaseAdapter.OnItemChildClickListener() {
+                @Override
+                public void onItemChildClick(View v, int position) {
+                    onItemClick.onItemClick(v, position);
                 }
             });
         }

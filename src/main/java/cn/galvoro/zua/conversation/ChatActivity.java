@@ -53,8 +53,6 @@ public class ChatActivity extends BaseChatActivity {
         setContentView(R.layout.zua_activity_chat);
         initBundle();
         mChatFragment = new ChatFragment();
-        // Only user_id is forwarded to the fragment, so the chat_type extra is dropped and the
-        // fragment falls back to its default of 1.
         mChatFragment.setArguments(getExtras());
         getSupportFragmentManager().beginTransaction().add(R.id.chat_container, mChatFragment).commit();
     }
@@ -62,6 +60,7 @@ public class ChatActivity extends BaseChatActivity {
     protected Bundle getExtras() {
         Bundle bundle = new Bundle();
         bundle.putString("user_id", toChatUserId);
+        bundle.putInt("chat_type", getIntent().getIntExtra("chat_type", 1));
         return bundle;
     }
 

@@ -67,7 +67,9 @@ public class ConversationManager implements IConversationProvider {
     public List<Conversation> getAllConversation() {
         List<Conversation> conversations = new ArrayList<>();
         for (IConversationProvider provider : mAllConversationProvider.values()) {
-            conversations.addAll(provider.getAllConversation());
+            // KefuProvider answers null.
+            List<Conversation> list = provider.getAllConversation();
+            if (list != null) conversations.addAll(list);
         }
         // Sorted ascending by index. Subtraction could overflow for indexes far apart, such as
         // Integer.MIN_VALUE against 1.

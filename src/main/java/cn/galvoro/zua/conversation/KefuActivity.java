@@ -54,10 +54,8 @@ public class KefuActivity extends BaseKefuActivity {
     }
 
     @Override protected void onNewIntent(Intent intent) {
-        // Reads the current intent, not the new one, and looks up "user_id" while the id was
-        // stored under EXTRA_TARGET.
-        Bundle bundle = getSafeBundle(getIntent());
-        String currUserId = bundle.getString("user_id");
+        Bundle bundle = getSafeBundle(intent);
+        String currUserId = bundle.getString(KefuFragment.EXTRA_TARGET);
         // Any other id, or an empty toChatUserId, finishes this screen and relaunches with the new
         // intent.
         if (!TextUtils.isEmpty(toChatUserId) && toChatUserId.equals(currUserId)) {

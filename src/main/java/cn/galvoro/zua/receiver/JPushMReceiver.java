@@ -12,6 +12,7 @@ import cn.galvoro.zua.activites.LookingDetailedListActivity;
 import cn.galvoro.zua.activites.SystemMessageActivity;
 import cn.galvoro.zua.activites.TenantLookingDetailedListActivity;
 import cn.galvoro.zua.bean.InformBean;
+import cn.galvoro.zua.conversation.provider.SystemPushProvider;
 import cn.galvoro.zua.utils.LogUtils;
 import cn.galvoro.zua.utils.MathUtils;
 
@@ -35,6 +36,8 @@ public class JPushMReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
             openApp(context,bundle);
+        } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
+            SystemPushProvider.getInstance().updateConversation();
         }
     }
 

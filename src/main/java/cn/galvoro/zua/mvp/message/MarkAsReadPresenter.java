@@ -1,6 +1,9 @@
 package cn.galvoro.zua.mvp.message;
 
+import cn.galvoro.zua.body.MarkedReadBody;
 import cn.galvoro.zua.mvp.ZuaBasePresenter;
+import cn.galvoro.zua.network.ApiCallback;
+import cn.galvoro.zua.network.model.JsonModel;
 
 public class MarkAsReadPresenter extends ZuaBasePresenter<MarkAsReadView> {
     public MarkAsReadPresenter(MarkAsReadView mvpView) {
@@ -8,9 +11,31 @@ public class MarkAsReadPresenter extends ZuaBasePresenter<MarkAsReadView> {
     }
 
     /**
-     * Takes a message id; nothing is requested yet.
+     * Marks the system message with this id read on the server.
      */
     public void markAsRead(int id){
+        addSubscription(apiStores.markedRead(new MarkedReadBody(id)), new ApiCallback<JsonModel>() {
+            @Override
+            public void onBegin() {
 
+            }
+
+            @Override
+            public void onSuccess(JsonModel jsonModel) {
+                if (isDestroy()) return;
+                mvpView.onMarkAsReadSuccess();
+            }
+
+            @Override
+            public void onWrong(int i, String msg) {
+                if (isDestroy()) return;
+                mvpView.onMarkAsReadFailure(i, msg);
+            }
+
+            @Override
+            public void onEnd() {
+
+            }
+        });
     }
 }

@@ -85,10 +85,8 @@ public class SystemMessagePresenter extends ZuaBasePresenter<SystemMessageView> 
                 // Returns early on a missing body or data, so no event is posted and the stored
                 // count stays as it was.
                 if (userInfoBeanJsonModel == null || userInfoBeanJsonModel.getData() == null) return;
-                // The event is posted before the count is stored in the provider, so subscribers
-                // that read the count straight away may still see the old value.
-                EventBus.getDefault().post(new MessageReceivedEvent());
                 SystemPushProvider.getInstance().setUnReadMsgCount(userInfoBeanJsonModel.getData().getMessage());
+                EventBus.getDefault().post(new MessageReceivedEvent());
 
             }
 
