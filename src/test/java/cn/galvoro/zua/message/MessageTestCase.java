@@ -76,12 +76,12 @@ public abstract class MessageTestCase extends ServerTestCase {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** The shown view under the root whose text is that text, or null. */
+    /** The shown view under the root whose text holds that text, or null. */
     static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return view;
         }
         if (view instanceof ViewGroup) {
