@@ -224,14 +224,6 @@ final class AccountRoutes {
                         "phone", user.username, "email", user.email));
             }
         });
-        // GET personal/me -> UserInfoBean with the service number; asked by every Mine page, also
-        // logged out
-        router.get("personal/me", new Router.Handler() {
-            @Override
-            public Object handle(Request request) {
-                return ApiResult.ok(Json.obj("telephone", store.seed.servicePhone));
-            }
-        });
         // POST personal/editInfo {nickName} | {avatar: an uploaded file name} | {email, code}
         router.post("personal/editInfo", new Router.Handler() {
             @Override

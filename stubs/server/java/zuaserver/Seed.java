@@ -52,6 +52,8 @@ final class Seed {
     List<String> failureReasons = new ArrayList<>();
     /** Named places the geocoder lists beside the buildings. */
     List<Place> places = new ArrayList<>();
+    /** System messages, each kept for the user it was sent to. */
+    List<SystemMessage> systemMessages = new ArrayList<>();
     List<User> users = new ArrayList<>();
     List<Page> pages = new ArrayList<>();
     /** The customer service number the Mine tab offers to call (personal/me). */
@@ -495,5 +497,18 @@ final class Seed {
         String address;
         double lat;
         double lng;
+    }
+
+    /** A system message: urlType 0 notice, 1 listing, 2 demand, 3 appointment; urlId what it points to. */
+    static class SystemMessage {
+        int id;
+        int userId;
+        String messageName;
+        int urlType;
+        int urlId;
+        int roleType;
+        String message;
+        String createTime;
+        boolean read;
     }
 }

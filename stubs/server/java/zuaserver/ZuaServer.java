@@ -52,6 +52,7 @@ public class ZuaServer {
         BusinessRoutes.register(mRouter, mStore);
         RecordRoutes.register(mRouter, mStore);
         MapRoutes.register(mRouter, mStore);
+        MessageRoutes.register(mRouter, mStore);
     }
 
     /**
