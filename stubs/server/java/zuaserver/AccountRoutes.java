@@ -39,10 +39,12 @@ final class AccountRoutes {
     }
 
     /**
-     * UserBean: the IM account is the user's mobile, its password the user's id.
+     * UserBean: the IM account is the user's mobile, its password the user's id. A counsellor's
+     * userId is their counsellor id, which the app compares with counsellor ids (their own page
+     * and evaluations); counsellor ids are kept apart from the other users' ids.
      */
     static Map<String, Object> userBean(Seed.User user, Request request) {
-        return Json.obj("userId", String.valueOf(user.id), "roleType", user.roleType,
+        return Json.obj("userId", String.valueOf(user.counselorId != null ? user.counselorId : user.id), "roleType", user.roleType,
                 "hxUsername", user.username, "hxPassword", String.valueOf(user.id),
                 "username", user.username, "nickname", user.nickname,
                 "headerImg", request.absolute(user.headerImg), "status", user.status);

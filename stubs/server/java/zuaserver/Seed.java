@@ -5,6 +5,7 @@ package zuaserver;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 final class Seed {
 
@@ -20,6 +21,18 @@ final class Seed {
     List<Mansion> mansions = new ArrayList<>();
     List<Counselor> counselors = new ArrayList<>();
     List<Banner> banners = new ArrayList<>();
+    /** Units for rent in the buildings (apartment/*). */
+    List<Apartment> apartments = new ArrayList<>();
+    /** Detail-page facts of buildings (mansion/detail); a building may have none. */
+    List<MansionDetail> mansionDetails = new ArrayList<>();
+    /** Signed leases: the transaction records of a building and of a counsellor. */
+    List<Contract> contracts = new ArrayList<>();
+    /** Tenants' evaluations of counsellors. */
+    List<Evaluation> evaluations = new ArrayList<>();
+    /** Follows (关注) of users; new ones are added by apartment/concern and consultant/concern. */
+    List<Concern> concerns = new ArrayList<>();
+    /** Viewing bookings; a pending one shows as "booked" on the details. */
+    List<Booking> bookings = new ArrayList<>();
     List<User> users = new ArrayList<>();
     List<Page> pages = new ArrayList<>();
 
@@ -175,6 +188,85 @@ final class Seed {
         String image;
         String link;
         Integer mansionId;
+    }
+
+    /** A unit for rent in a building. */
+    static class Apartment {
+        int id;
+        int mansionId;
+        String name;
+        /** ㎡. */
+        double area;
+        /** 元/㎡/月. */
+        double unitPrice;
+        String renovation;
+        String image;
+        /** Workstations, as shown. */
+        String stationNumber;
+        List<String> carousels = new ArrayList<>();
+        List<String> panoramas = new ArrayList<>();
+        /** Sharing it earns a reward. */
+        boolean prize;
+    }
+
+    /**
+     * What a building's detail page shows beyond the Mansion: property and rental facts (the
+     * app's key names), pictures, video and how a viewing is booked.
+     */
+    static class MansionDetail {
+        int mansionId;
+        Map<String, String> property;
+        Map<String, String> let;
+        List<String> carousels = new ArrayList<>();
+        List<String> panoramas = new ArrayList<>();
+        String videoLink;
+        String videoThumbnail;
+        /** 0 books a free viewing directly, otherwise free or paid (applyPrice) is offered. */
+        int applyType;
+        double applyPrice;
+        String applyExplain;
+        /** Page that shares of the building and its apartments link to. */
+        String shareLink;
+    }
+
+    /** A signed lease of area ㎡ at unitPrice 元/㎡/月, made through a counsellor. */
+    static class Contract {
+        int id;
+        int mansionId;
+        int consultantId;
+        double area;
+        double unitPrice;
+        String date;
+    }
+
+    static class Evaluation {
+        int id;
+        int consultantId;
+        String username;
+        String content;
+        /** 1-5; 2 or less is a bad comment, which the counsellor may appeal. */
+        int score;
+        String createTime;
+    }
+
+    /** A user's follow of an apartment (applyTarget 1) or a counsellor (2). */
+    static class Concern {
+        int id;
+        int userId;
+        int applyTarget;
+        int targetId;
+    }
+
+    /** A viewing booking of a user: of an apartment or building, or with a counsellor. */
+    static class Booking {
+        int id;
+        /** The User who booked. */
+        int userId;
+        Integer consultantId;
+        Integer mansionId;
+        Integer apartmentId;
+        /** LookingRecordBean.LookingStatus: 0-2 booked, 3 to evaluate, 4 done, 10 cancelled. */
+        int status;
     }
 
     static class User {

@@ -106,6 +106,15 @@ final class Store {
         return null;
     }
 
+    Seed.Apartment apartment(int id) {
+        for (Seed.Apartment apartment : seed.apartments) {
+            if (apartment.id == id) {
+                return apartment;
+            }
+        }
+        return null;
+    }
+
     // ---- counsellors ----------------------------------------------------------------------
 
     List<Seed.Counselor> counselors(Seed.City city) {

@@ -46,6 +46,7 @@ public class ZuaServer {
         HomeRoutes.register(mRouter, mStore);
         MansionRoutes.register(mRouter, mStore);
         AccountRoutes.register(mRouter, mStore);
+        BuildingRoutes.register(mRouter, mStore);
     }
 
     /**

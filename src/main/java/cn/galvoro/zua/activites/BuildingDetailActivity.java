@@ -516,6 +516,7 @@ public class BuildingDetailActivity extends LoadingActivity<BuildingDetailPresen
 
     private void initTrading(BuildingDetailBean buildingDetailBean) {
         mTransactionRecord.setTitle(R.string.transaction_record);
+        mTransactionRecord.setMansionId(mHouseId);
         if (buildingDetailBean != null) {
             mTransactionRecord.setItems(buildingDetailBean.getRecordList());
         }

@@ -154,7 +154,7 @@ public class CounselorDetailsActivity extends LoadingActivity<CounselorDetailPre
         });
 
         // A counselor's own page offers no follow and no booking.
-        if (ZuaUser.getInstance().isCurrentUser(mCounselorId)) {
+        if (isOwnPage()) {
             mTxtFollow.setVisibility(View.GONE);
             mOperation.setVisibility(View.GONE);
         }
@@ -211,12 +211,20 @@ public class CounselorDetailsActivity extends LoadingActivity<CounselorDetailPre
                     ? new ArrayList() : detailBean.getOrderList());
         }
         // Only the counselor may appeal bad comments on their own page.
-        if (detailBean.isHasComplaint() && ZuaUser.getInstance().isCurrentUser(mCounselorId)) {
+        if (detailBean.isHasComplaint() && isOwnPage()) {
             mEvaluationLayout.showSubtitle();
         }
         if (detailBean.isApplyed()) {
             mOperation.applied();
         }
+    }
+
+    /**
+     * The logged-in counselor's own page; after a logout the last user is still known, but it is
+     * no longer theirs.
+     */
+    private boolean isOwnPage() {
+        return ZuaUser.getInstance().isLogin() && ZuaUser.getInstance().isCurrentUser(mCounselorId);
     }
 
     @Override

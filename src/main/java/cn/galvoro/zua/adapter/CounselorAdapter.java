@@ -51,12 +51,13 @@ public class CounselorAdapter extends BaseAdapter<CounselorBean> {
 	}
 
 	/**
-	 * Removes the last match when ids repeat, and refreshes only when something was removed.
+	 * Removes the row of the follow with this concernId (the last match when ids repeat), and
+	 * refreshes only when something was removed.
 	 */
 	public void deleteById(int id) {
 		CounselorBean temp = null;
 		for (CounselorBean item : getItems()) {
-			if(item.getId() == id) {
+			if(item.getConcernId() == id) {
 				temp = item;
 			}
 		}

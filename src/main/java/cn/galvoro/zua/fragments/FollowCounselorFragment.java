@@ -47,6 +47,7 @@ public class FollowCounselorFragment extends BaseListFragment<FollowPresenter>
             mAdapter.setOnItemLongClickListener(new BaseAdapter.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(View view, int position) {
+                    displayCancelDialog((CounselorBean) mAdapter.getItem(position));
                     // Returning true consumes the long press so no normal click follows it.
                     return true;
                 }

@@ -55,6 +55,7 @@ public class FollowHouseFragment extends BaseListFragment<FollowPresenter>
             mAdapter.setOnItemLongClickListener(new BaseAdapter.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(View view, int position) {
+                    displayCancelDialog((ApartmentsBean) mAdapter.getItem(position));
                     // Consumes the long press so no normal click follows it.
                     return true;
                 }

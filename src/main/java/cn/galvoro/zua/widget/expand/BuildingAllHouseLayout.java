@@ -96,6 +96,8 @@ public class BuildingAllHouseLayout extends LinearLayout implements AllHouseView
 		mPageStatusMap = new HashMap<>();
 		mAllHouseApartments = new HashMap<>();
 		mLock = new ReentrantLock();
+		// The building's detail can arrive before the first attach, and loads right away.
+		mPresenter = new AllHousePresenter(this);
 		initViews();
 		initTab();
 	}
@@ -161,6 +163,12 @@ public class BuildingAllHouseLayout extends LinearLayout implements AllHouseView
 
 		mLoadingView = (DefaultLoadingView) contentView.findViewById(R.id.loading);
 		mLoadingView.openAnim(false);
+		mLoadingView.setReloadListener(new IReloadListener() {
+			@Override
+			public void reload() {
+				prepare();
+			}
+		});
 
 		mFooterView = getFooterView();
 		mExpandListView.setFooterView(mFooterView);
@@ -325,7 +333,6 @@ public class BuildingAllHouseLayout extends LinearLayout implements AllHouseView
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// Assumes onAttachedToWindow ran, which is where mPresenter gets created.
 		mPresenter.detachView();
 	}
 
