@@ -5,6 +5,7 @@ package zuaserver;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 final class Seed {
 
@@ -50,6 +51,14 @@ final class Seed {
     List<FollowUp> followUps = new ArrayList<>();
     /** The reasons a landlord picks from to reject a lease. */
     List<String> failureReasons = new ArrayList<>();
+    /** Detail-page facts of buildings (mansion/detail); a building may have none. */
+    List<MansionDetail> mansionDetails = new ArrayList<>();
+    /** Signed leases: the transaction records of a building and of a counsellor. */
+    List<TransactionRecord> transactions = new ArrayList<>();
+    /** Tenants' evaluations of counsellors. */
+    List<Evaluation> evaluations = new ArrayList<>();
+    /** Follows (关注) of users; new ones are added by apartment/concern and consultant/concern. */
+    List<Concern> concerns = new ArrayList<>();
     List<User> users = new ArrayList<>();
     List<Page> pages = new ArrayList<>();
     /** The customer service number the Mine tab offers to call (personal/me). */
@@ -212,6 +221,54 @@ final class Seed {
     }
 
     /**
+     * What a building's detail page shows beyond the Mansion: property and rental facts (the
+     * app's key names), pictures, video and how a viewing is booked.
+     */
+    static class MansionDetail {
+        int mansionId;
+        Map<String, String> property;
+        Map<String, String> let;
+        List<String> carousels = new ArrayList<>();
+        List<String> panoramas = new ArrayList<>();
+        String videoLink;
+        String videoThumbnail;
+        /** 0 books a free viewing directly, otherwise free or paid (applyPrice) is offered. */
+        int applyType;
+        double applyPrice;
+        String applyExplain;
+        /** Page that shares of the building and its apartments link to. */
+        String shareLink;
+    }
+
+    /** A signed lease of area ㎡ at unitPrice 元/㎡/月, made through a counsellor. */
+    static class TransactionRecord {
+        int id;
+        int mansionId;
+        int consultantId;
+        double area;
+        double unitPrice;
+        String date;
+    }
+
+    static class Evaluation {
+        int id;
+        int consultantId;
+        String username;
+        String content;
+        /** 1-5; 2 or less is a bad comment, which the counsellor may appeal. */
+        int score;
+        String createTime;
+    }
+
+    /** A user's follow of an apartment (applyTarget 1) or a counsellor (2). */
+    static class Concern {
+        int id;
+        int userId;
+        int applyTarget;
+        int targetId;
+    }
+
+    /**
      * A viewing booking of a user: of one apartment (mansionId, apartmentId, name, mobile) or with
      * a counsellor (consultantId and the wanted district, street and area range).
      */
@@ -298,6 +355,12 @@ final class Seed {
         double unitPrice;
         String renovation;
         String image;
+        /** Workstations, as shown. */
+        String stationNumber;
+        List<String> carousels = new ArrayList<>();
+        List<String> panoramas = new ArrayList<>();
+        /** Sharing it earns a reward. */
+        boolean prize;
     }
 
     /** A viewing scheme: buildings in order, each with a remark and the chosen units. */

@@ -51,6 +51,7 @@ public class ZuaServer {
         ListRoutes.register(mRouter, mStore);
         BusinessRoutes.register(mRouter, mStore);
         RecordRoutes.register(mRouter, mStore);
+        BuildingRoutes.register(mRouter, mStore);
     }
 
     /**

@@ -51,7 +51,7 @@ public class CounselorListTest extends ServerTestCase {
         tapRow(((PullToRefreshLayout) counsellors.getView().findViewById(R.id.list)).getRecyclerView(), 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(CounselorDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(2, detail.getIntExtra("data", 0));
+        assertEquals(102, detail.getIntExtra("data", 0));
 
         counsellors.getView().findViewById(R.id.search).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();

@@ -172,7 +172,7 @@ public class HomeJobsTest extends ServerTestCase {
         tapRow(hotCounsellors, 0);
         Intent counsellor = shadowOf(activity).getNextStartedActivity();
         assertEquals(CounselorDetailsActivity.class.getName(), counsellor.getComponent().getClassName());
-        assertEquals(1, counsellor.getIntExtra("data", 0));
+        assertEquals(101, counsellor.getIntExtra("data", 0));
 
         tap(activity.findViewById(R.id.frameLayout_bottom), "查看更多顾问");
         waitFor(() -> Screens.fragment(activity, CounselorListFragment.class) != null);

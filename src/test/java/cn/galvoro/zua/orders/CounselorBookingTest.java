@@ -57,7 +57,7 @@ public class CounselorBookingTest extends OrdersTestCase {
 
     @Test
     public void freeCounselorBookingIsListedWithTheCounselor() {
-        SubscribeLookingActivity.startActivity(caller(), counselor(3, 1, 0));
+        SubscribeLookingActivity.startActivity(caller(), counselor(103, 1, 0));
         Activity form = started(SubscribeLookingActivity.class);
         fillIn(form);
         click(form.findViewById(R.id.submit));
@@ -71,7 +71,7 @@ public class CounselorBookingTest extends OrdersTestCase {
     @Test
     public void paidCounselorBookingChargesTheCounselorsPrice() {
         PayTask.setStandInResult("9000", "paid");
-        ChargeSubscribeLookingActivity.startActivity(caller(), counselor(2, 2, 50));
+        ChargeSubscribeLookingActivity.startActivity(caller(), counselor(102, 2, 50));
         Activity form = started(ChargeSubscribeLookingActivity.class);
         assertEquals("50.0元", ((GroupEditText) form.findViewById(R.id.subscription)).getText().toString());
         fillIn(form);
