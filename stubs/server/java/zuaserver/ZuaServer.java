@@ -53,6 +53,7 @@ public class ZuaServer {
         RecordRoutes.register(mRouter, mStore);
         MapRoutes.register(mRouter, mStore);
         MessageRoutes.register(mRouter, mStore);
+        BuildingRoutes.register(mRouter, mStore);
     }
 
     /**
