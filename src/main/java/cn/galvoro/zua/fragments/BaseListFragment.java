@@ -7,11 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.galvoro.zua.R;
-import cn.galvoro.zua.adapter.BaseAdapter;
 import cn.galvoro.zua.base.IAdapterView;
 import cn.galvoro.zua.mvp.ZuaListView;
 import cn.galvoro.zua.network.BasePresenter;
-import cn.galvoro.zua.network.StatusCode;
 import cn.galvoro.zua.widget.loading.DefaultLoadingView;
 import cn.galvoro.zua.widget.loading.ILoadingView;
 import cn.galvoro.zua.widget.ptr.PullToRefreshLayout;
@@ -32,13 +30,7 @@ public abstract class BaseListFragment<P extends BasePresenter> extends LazyFrag
     @Override
     protected void initContentView(View contentView) {
         mPullToRefreshLayout = (PullToRefreshLayout) contentView.findViewById(R.id.list);
-        mPullToRefreshLayout.setLoadingView(getLoadingView());
-        mPullToRefreshLayout.enableRefresh(enableRefresh());
-        mPullToRefreshLayout.enableLoadMore(enableLoadMore());
-        BaseAdapter adapter = getAdapter();
-        adapter.setEndView(getEndView(mPullToRefreshLayout.getRecyclerView()));
-        mPullToRefreshLayout.setAdapter(adapter, getPageSize());
-        mPullToRefreshLayout.setPullToRefreshListener(new PullToRefreshLayout.IPullToRefreshListener() {
+        mPullToRefreshLayout.bind(this, new PullToRefreshLayout.IPullToRefreshListener() {
             @Override
             public void onRefresh() {
                 BaseListFragment.this.onRefresh();
@@ -86,13 +78,7 @@ public abstract class BaseListFragment<P extends BasePresenter> extends LazyFrag
         }
         mCurrentPage = page;
         notifyDataChangeAfter(data);
-        if (page == getIndexPage() && (data == null || data.isEmpty())) {
-            mPullToRefreshLayout.onRefreshFailure(StatusCode.ERR_EMPTY_DATA, getString(R.string.no_data));
-        } else if (page == getIndexPage()) {
-            mPullToRefreshLayout.onRefreshComplete();
-        } else {
-            mPullToRefreshLayout.onLoadMoreComplete();
-        }
+        mPullToRefreshLayout.onPageLoaded(page == getIndexPage(), data);
     }
 
     protected void notifyDataChangeAfter(List data) {
@@ -104,11 +90,7 @@ public abstract class BaseListFragment<P extends BasePresenter> extends LazyFrag
         if (mPullToRefreshLayout == null) {
             return;
         }
-        if (page == getIndexPage()) {
-            mPullToRefreshLayout.onRefreshFailure(code, msg);
-        } else {
-            mPullToRefreshLayout.onLoadMoreFailure(code, msg);
-        }
+        mPullToRefreshLayout.onPageFailure(page == getIndexPage(), code, msg);
     }
 
     @Override

@@ -11,7 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import java.util.List;
+
+import cn.galvoro.zua.R;
 import cn.galvoro.zua.adapter.BaseAdapter;
+import cn.galvoro.zua.base.IAdapterView;
+import cn.galvoro.zua.network.StatusCode;
 import cn.galvoro.zua.widget.loading.ILoadingView;
 import cn.galvoro.zua.widget.loading.IReloadListener;
 
@@ -104,6 +109,41 @@ public class PullToRefreshLayout extends FrameLayout {
             });
         }
         mRecyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Sets the list up as the paged screen says: loading view, refresh, load more, adapter with
+     * its end view, page size and listener.
+     */
+    public void bind(IAdapterView view, IPullToRefreshListener listener) {
+        setLoadingView(view.getLoadingView());
+        enableRefresh(view.enableRefresh());
+        enableLoadMore(view.enableLoadMore());
+        BaseAdapter adapter = view.getAdapter();
+        adapter.setEndView(view.getEndView(mRecyclerView));
+        setAdapter(adapter, view.getPageSize());
+        setPullToRefreshListener(listener);
+    }
+
+    /**
+     * Ends a page load whose rows the adapter holds; an empty first page shows the empty message.
+     */
+    public void onPageLoaded(boolean firstPage, List data) {
+        if (firstPage && (data == null || data.isEmpty())) {
+            onRefreshFailure(StatusCode.ERR_EMPTY_DATA, getContext().getString(R.string.no_data));
+        } else if (firstPage) {
+            onRefreshComplete();
+        } else {
+            onLoadMoreComplete();
+        }
+    }
+
+    public void onPageFailure(boolean firstPage, int errorCode, String errorMsg) {
+        if (firstPage) {
+            onRefreshFailure(errorCode, errorMsg);
+        } else {
+            onLoadMoreFailure(errorCode, errorMsg);
+        }
     }
 
     public BaseAdapter getAdapter() {
