@@ -57,9 +57,8 @@ public class ChatManager {
     private static EMMessage mirror(Message message) {
         EMMessage copy = message.mMirror;
         if (copy == null) {
-            EMMessage.Type type = EMMessage.Type.valueOf(message.getType().name());
-            copy = message.direct() == Message.Direct.SEND ? EMMessage.createSendMessage(type)
-                    : EMMessage.createReceiveMessage(type);
+            copy = message.direct() == Message.Direct.SEND ? EMMessage.createSendMessage(message.getType())
+                    : EMMessage.createReceiveMessage(message.getType());
             copy.addBody(message.getBody());
             copy.setFrom(message.getFrom());
             copy.setTo(message.getTo());
@@ -68,7 +67,7 @@ public class ChatManager {
             EMClient.getInstance().chatManager().getConversation(message.conversationId(), true).appendMessage(copy);
         }
         copy.setUnread(message.isUnread());
-        copy.setStatus(EMMessage.Status.valueOf(message.status().name()));
+        copy.setStatus(message.status());
         return copy;
     }
 
