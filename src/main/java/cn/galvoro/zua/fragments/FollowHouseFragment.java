@@ -91,9 +91,21 @@ public class FollowHouseFragment extends BaseListFragment<FollowPresenter>
 
     @Override
     public void onCancelFollowSuccess(int id) {
-        // The list is not changed here; it changes only on a later refresh, such as one triggered
-        // by a follow event.
         hideProgressDialog();
+        // The cancelled follow's row is removed locally by concernId; the next row of its building
+        // takes over the building's header.
+        List<ApartmentsBean> houses = mAdapter.getItems();
+        for (int i = 0; i < houses.size(); i++) {
+            if (houses.get(i).getConcernId() == id) {
+                ApartmentsBean removed = houses.remove(i);
+                if (removed.isTop() && i < houses.size() && !houses.get(i).isTop()) {
+                    houses.get(i).setTop(true);
+                    houses.get(i).setMansionName(removed.getMansionName());
+                }
+                mAdapter.notifyDataSetChanged();
+                return;
+            }
+        }
     }
 
     @Override

@@ -18,11 +18,12 @@ import cn.galvoro.zua.activites.CounselorDetailsActivity;
 import cn.galvoro.zua.activites.MyFollowActivity;
 import cn.galvoro.zua.fragments.FollowCounselorFragment;
 import cn.galvoro.zua.fragments.FollowHouseFragment;
-import cn.galvoro.zua.mvp.ZuaApiStores;
-import cn.galvoro.zua.network.ApiClient;
 import cn.galvoro.zua.widget.ptr.PullToRefreshLayout;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,10 +75,18 @@ public class MyFollowTest extends BuildingTestCase {
         waitFor(() -> shownTexts(decor(apartment)).contains("2801室"));
         apartment.findViewById(R.id.tb_focus).performClick();
 
-        unfollow(rows(activity, FollowHouseFragment.class, "180.0㎡"), "180.0㎡");
-        ZuaApiStores api = ApiClient.retrofit(ZuaApiStores.ServerUrl).create(ZuaApiStores.class);
-        waitFor(() -> api.getFollowHouseList(1, 20, 1).toBlocking().first().getData().getAllResult().stream()
-                .flatMap(mansion -> mansion.getAllHouseList().stream()).noneMatch(house -> house.getId() == 1001));
+        // 2801室 (180㎡) heads 广州国际金融中心's rows; once unfollowed, 3105室 (420㎡) heads them.
+        RecyclerView rows = rows(activity, FollowHouseFragment.class, "180.0㎡");
+        unfollow(rows, "180.0㎡");
+        waitFor(() -> !shownTexts(rows).contains("180.0㎡"));
+        assertEquals(List.of("广州国际金融中心", "420.0㎡", "精装修"), shownTexts(rows).subList(0, 3));
+
+        FollowHouseFragment tab = (FollowHouseFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(FollowHouseFragment.class::isInstance).findFirst().get();
+        Object shown = tab.getAdapter().getItem(0);
+        tab.onRefresh();
+        waitFor(() -> tab.getAdapter().getItemSize() > 0 && tab.getAdapter().getItem(0) != shown);
+        assertFalse(shownTexts(rows).contains("180.0㎡"));
     }
 
     @Test
