@@ -50,7 +50,7 @@ final class BusinessRoutes {
                 }
                 Map<Integer, Map<String, Object>> byMansion = new LinkedHashMap<>();
                 for (Seed.Campaign campaign : seed.campaigns) {
-                    Seed.OwnerApartment apartment = apartment(seed, campaign.apartmentId);
+                    Seed.Apartment apartment = store.apartment(campaign.apartmentId);
                     if (campaign.ownerId != user.id || !campaign.paid || apartment == null) {
                         continue;
                     }
@@ -66,7 +66,7 @@ final class BusinessRoutes {
                     @SuppressWarnings("unchecked")
                     List<Object> apartments = (List<Object>) market.get("apartments");
                     apartments.add(Json.obj("id", campaign.id, "apartmentId", apartment.id,
-                            "unitNumber", apartment.name, "totalArea", apartment.totalArea,
+                            "unitNumber", apartment.name, "totalArea", apartment.area,
                             "price", apartment.unitPrice, "renovation", apartment.renovation,
                             "stauts", campaign.status));
                 }
@@ -109,7 +109,7 @@ final class BusinessRoutes {
                     return ApiResult.notLoggedIn();
                 }
                 JsonObject body = request.json().getAsJsonObject();
-                Seed.OwnerApartment apartment = apartment(seed, (int) amount(Json.string(body, "apartmentId")));
+                Seed.Apartment apartment = store.apartment((long) amount(Json.string(body, "apartmentId")));
                 if (apartment == null || apartment.ownerId != user.id) {
                     return ApiResult.fail("房源不存在");
                 }
@@ -174,7 +174,7 @@ final class BusinessRoutes {
                 }
                 boolean forMarketing = "1".equals(request.param("type"));
                 Map<Integer, List<Object>> byMansion = new LinkedHashMap<>();
-                for (Seed.OwnerApartment apartment : seed.ownerApartments) {
+                for (Seed.Apartment apartment : seed.apartments) {
                     if (apartment.ownerId != user.id || (forMarketing && running(seed, apartment.id))) {
                         continue;
                     }
@@ -183,8 +183,8 @@ final class BusinessRoutes {
                     }
                     byMansion.get(apartment.mansionId).add(Json.obj("id", apartment.id,
                             "apartmentName", apartment.name, "unitPrice", apartment.unitPrice,
-                            "totalPrice", apartment.unitPrice * apartment.totalArea,
-                            "totalArea", apartment.totalArea, "renovation", apartment.renovation,
+                            "totalPrice", apartment.unitPrice * apartment.area,
+                            "totalArea", apartment.area, "renovation", apartment.renovation,
                             "bannerImage", request.absolute(apartment.image)));
                 }
                 List<Object> mansions = new ArrayList<>();
@@ -387,15 +387,6 @@ final class BusinessRoutes {
             return ApiResult.notLoggedIn();
         }
         return "4".equals(user.roleType) ? null : ApiResult.fail("仅运营人员可查看统计");
-    }
-
-    private static Seed.OwnerApartment apartment(Seed seed, int id) {
-        for (Seed.OwnerApartment apartment : seed.ownerApartments) {
-            if (apartment.id == id) {
-                return apartment;
-            }
-        }
-        return null;
     }
 
     private static Seed.Campaign campaign(Seed seed, int id) {

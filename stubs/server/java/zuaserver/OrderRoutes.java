@@ -4,15 +4,15 @@ package zuaserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Bookings are stored per logged-in user. A paid booking answers the fields the app hands to
- * Alipay or WeChat pay (ApplyOrderResponseBean); nothing here is paid or signed for real.
+ * A booking is the logged-in tenant's; one of a flat goes to the building's counsellor. A paid
+ * booking answers the fields the app hands to Alipay or WeChat pay (ApplyOrderResponseBean);
+ * nothing here is paid or signed for real. Its detail and confirmation are RecordRoutes'.
  */
 final class OrderRoutes {
 
@@ -55,6 +55,7 @@ final class OrderRoutes {
                     }
                     booking.mansionId = mansionId;
                     booking.apartmentId = parseInteger(Json.string(body, "apartmentId"));
+                    booking.consultantId = store.counselorOf(mansionId);
                     booking.name = Json.string(body, "name");
                     booking.mobile = Json.string(body, "mobile");
                     if (isBlank(booking.name)) {
@@ -81,11 +82,8 @@ final class OrderRoutes {
                 } else {
                     return ApiResult.fail("预约类型有误");
                 }
-                Date now = new Date();
-                booking.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now);
                 store.addBooking(booking);
-                booking.orderNumber = "ZA" + new SimpleDateFormat("yyyyMMdd").format(now) + String.format("%04d", booking.id);
-                return ApiResult.ok(payOrder(booking, now));
+                return ApiResult.ok(payOrder(booking, new Date()));
             }
         });
         // GET apply/list?pageNo&pageSize[&applyStauts] -> PageModel<LookingRecordBean>
@@ -101,25 +99,10 @@ final class OrderRoutes {
                 for (Seed.Booking booking : store.bookings(user)) {
                     // 0 ("预约中") takes every booked state, 0 to 2, as the rows show them.
                     if (status == -1 || booking.status == status || (status == 0 && booking.status <= 2)) {
-                        list.add(Views.lookingRecord(store, booking, request));
+                        list.add(Views.record(store, booking, null, user, request));
                     }
                 }
                 return ApiResult.ok(Page.of(list, request));
-            }
-        });
-        // GET apply/details?id -> OrderDetailBean
-        router.get("apply/details", new Router.Handler() {
-            @Override
-            public Object handle(Request request) {
-                Seed.User user = request.user();
-                if (user == null) {
-                    return ApiResult.notLoggedIn();
-                }
-                Seed.Booking booking = store.booking(request.intParam("id", 0));
-                if (booking == null || (booking.userId != user.id && !isCounselorOf(user, booking))) {
-                    return ApiResult.fail("订单不存在");
-                }
-                return ApiResult.ok(Views.bookingDetail(store, booking, request));
             }
         });
         // POST apply/cancel {id}: a booked (0-2) booking of the user becomes cancelled (10)
@@ -138,26 +121,6 @@ final class OrderRoutes {
                     return ApiResult.fail("该预约当前不能取消");
                 }
                 booking.status = 10;
-                return ApiResult.ok();
-            }
-        });
-        // POST apply/affirm {id}: the booking's counsellor confirms the viewing; it waits for the
-        // tenant's evaluation (3)
-        router.post("apply/affirm", new Router.Handler() {
-            @Override
-            public Object handle(Request request) throws Exception {
-                Seed.User user = request.user();
-                if (user == null) {
-                    return ApiResult.notLoggedIn();
-                }
-                Seed.Booking booking = store.booking(idOf(request.json(), "id"));
-                if (booking == null || !isCounselorOf(user, booking)) {
-                    return ApiResult.fail("订单不存在");
-                }
-                if (booking.status > 2) {
-                    return ApiResult.fail("该预约当前不能确认看房");
-                }
-                booking.status = 3;
                 return ApiResult.ok();
             }
         });
@@ -208,10 +171,6 @@ final class OrderRoutes {
                     "sign", AccountRoutes.md5(prepayId + nonce + timestamp).toUpperCase());
         }
         return Json.obj();
-    }
-
-    private static boolean isCounselorOf(Seed.User user, Seed.Booking booking) {
-        return user.counselorId != null && user.counselorId.equals(booking.consultantId);
     }
 
     /** An int member of a JSON body, sent as a number or as text; 0 when missing. */

@@ -34,13 +34,6 @@ final class Router {
     }
 
     /**
-     * Puts a handler in the place of the route's current one.
-     */
-    void replace(String method, String path, Handler handler) {
-        mRoutes.put(method + " " + path, handler);
-    }
-
-    /**
      * A route for every path that starts with the prefix, e.g. "images/".
      */
     void getPrefix(String prefix, Handler handler) {

@@ -21,19 +21,18 @@ final class Seed {
     List<Mansion> mansions = new ArrayList<>();
     List<Counselor> counselors = new ArrayList<>();
     List<Banner> banners = new ArrayList<>();
+    /** Flats of the buildings, each with its landlord (ownerId). */
     List<Apartment> apartments = new ArrayList<>();
     /** Viewing schemes (看房方案), each kept for the counsellor user who made it. */
     List<Programme> programmes = new ArrayList<>();
     /** Counsellor ranks in ascending order of the points they start at. */
     List<IntegralTitle> integralTitles = new ArrayList<>();
     List<IntegralRecord> integralRecords = new ArrayList<>();
-    /** Viewing bookings (apply/*); new ones are added by apply/order. */
+    /** Viewing bookings (apply/*), which tenants, counsellors and landlords all read. */
     List<Booking> bookings = new ArrayList<>();
     /** The text of extension/rule. */
     String marketingRule;
-    /** Units a landlord (ownerId, a user id) owns; "我的房源" and marketing read them. */
-    List<OwnerApartment> ownerApartments = new ArrayList<>();
-    /** Marketing campaigns (推广) of owner apartments; new ones are added when ordered. */
+    /** Marketing campaigns (推广) of landlords' flats; new ones are added when ordered. */
     List<Campaign> campaigns = new ArrayList<>();
     /** Provinces of the statistics region tree, over the cities above. */
     List<Province> provinces = new ArrayList<>();
@@ -44,9 +43,7 @@ final class Seed {
     /** Owner delegations (home/attorney) and merchant applications (home/merchants) received. */
     List<Delegation> delegations = new ArrayList<>();
     List<MerchantApplication> merchantApplications = new ArrayList<>();
-    /** Units of the buildings with their landlords, viewing orders, leases, follow-ups (RecordRoutes). */
-    List<LeaseApartment> leaseApartments = new ArrayList<>();
-    List<Apply> applies = new ArrayList<>();
+    /** Leases and follow-ups of bookings (RecordRoutes). */
     List<Contract> contracts = new ArrayList<>();
     List<FollowUp> followUps = new ArrayList<>();
     /** The reasons a landlord picks from to reject a lease. */
@@ -212,6 +209,8 @@ final class Seed {
         int integral;
         /** Shown among the home page's hot counsellors. */
         boolean hot;
+        /** The buildings the counsellor shows: bookings of their flats go to this counsellor. */
+        List<Integer> mansionIds = new ArrayList<>();
     }
 
     static class Banner {
@@ -273,21 +272,20 @@ final class Seed {
     }
 
     /**
-     * A viewing booking of a user: of one apartment (mansionId, apartmentId, name, mobile) or with
-     * a counsellor (consultantId and the wanted district, street and area range).
+     * A viewing booking of a tenant (userId): of a flat (mansionId, apartmentId), which goes to the
+     * building's counsellor, or of a counsellor (consultantId and the wanted district, street and
+     * area range). The counsellor confirms it, the flat's landlord sees it.
      */
     static class Booking {
         int id;
-        /** The User who booked. */
+        String orderNumber;
         int userId;
+        /** Null while no counsellor is allotted. */
         Integer consultantId;
+        /** Null for a counsellor booking. */
         Integer mansionId;
         Integer apartmentId;
-        /** What was booked of the apartment, as the booking detail shows it; may be null. */
-        String apartmentUnitNumber;
-        String apartmentArea;
-        String apartmentRenovation;
-        String apartmentUnitPrice;
+        /** The tenant's name and mobile as given. */
         String name;
         String mobile;
         Integer countyId;
@@ -303,9 +301,10 @@ final class Seed {
         /** LookingRecordBean.LookingStatus: 0-2 booked, 3 to evaluate, 4 done, 10 cancelled. */
         int status;
         String createTime;
-        String orderNumber;
         String evaluation;
         Integer rate;
+        /** The counsellor may see the landlord's details. */
+        boolean seeOwner;
     }
 
     static class User {
@@ -348,10 +347,11 @@ final class Seed {
         String body;
     }
 
-    /** A unit (户型) of a building. */
+    /** A flat (户型) of a building; ownerId is its landlord's user id, 0 for a landlord not on the app. */
     static class Apartment {
         int id;
         int mansionId;
+        int ownerId;
         String name;
         /** ㎡. */
         double area;
@@ -393,19 +393,6 @@ final class Seed {
         String name;
         String time;
         int integral;
-    }
-
-    static class OwnerApartment {
-        int id;
-        int ownerId;
-        int mansionId;
-        /** Unit number, e.g. "A1201". */
-        String name;
-        double totalArea;
-        /** 元/㎡/月. */
-        double unitPrice;
-        String renovation;
-        String image;
     }
 
     /** A campaign counts only once paid; status 5 marketing, 10 finished. */
@@ -484,39 +471,7 @@ final class Seed {
         String allIdcard;
     }
 
-    /** A unit of a building; ownerId is the landlord's user id. */
-    static class LeaseApartment {
-        int id;
-        int mansionId;
-        int ownerId;
-        /** Unit number, e.g. "A1201". */
-        String name;
-        double totalArea;
-        /** 元/㎡/月. */
-        double unitPrice;
-        String renovation;
-    }
-
-    /** A viewing order: a tenant (userId) sees an apartment with a counsellor. */
-    static class Apply {
-        int id;
-        String orderNumber;
-        int userId;
-        int counselorId;
-        int mansionId;
-        int apartmentId;
-        String tenantsName;
-        String tenantsPhone;
-        String applyTime;
-        String createTime;
-        /** 0 to 2 waiting, 3 viewed (to evaluate), 4 done, 10 cancelled. */
-        int status;
-        double applyMoney;
-        /** The counsellor may see the landlord's details. */
-        boolean seeOwner;
-    }
-
-    /** The lease of an order: status 0 draft, 1 in audit, 2 waiting payment, 3 waiting loan, 4 lent, 5 rejected. */
+    /** The lease of a booking (orderId): status 0 draft, 1 in audit, 2 waiting payment, 3 waiting loan, 4 lent, 5 rejected. */
     static class Contract {
         int id;
         int orderId;
@@ -543,7 +498,7 @@ final class Seed {
         String failureReason;
     }
 
-    /** A follow-up record of an order: type 1 text, 2 place, 3 picture (image is its URL path). */
+    /** A follow-up record of a booking (orderId): type 1 text, 2 place, 3 picture (image is its URL path). */
     static class FollowUp {
         int id;
         int orderId;

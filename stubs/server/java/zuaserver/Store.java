@@ -7,7 +7,9 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -115,7 +117,7 @@ final class Store {
         return null;
     }
 
-    Seed.Apartment apartment(int id) {
+    Seed.Apartment apartment(long id) {
         for (Seed.Apartment apartment : seed.apartments) {
             if (apartment.id == id) {
                 return apartment;
@@ -196,7 +198,7 @@ final class Store {
 
     // ---- bookings -------------------------------------------------------------------------
 
-    /** The user's bookings, newest first. */
+    /** The user's bookings as a tenant, newest first. */
     List<Seed.Booking> bookings(Seed.User user) {
         List<Seed.Booking> list = new ArrayList<>();
         for (Seed.Booking booking : seed.bookings) {
@@ -207,7 +209,7 @@ final class Store {
         return list;
     }
 
-    Seed.Booking booking(int id) {
+    Seed.Booking booking(long id) {
         for (Seed.Booking booking : seed.bookings) {
             if (booking.id == id) {
                 return booking;
@@ -216,14 +218,37 @@ final class Store {
         return null;
     }
 
-    /** Stores the booking under the next free id. */
+    /** Stores the booking under the next free id, with its creation time and order number. */
     Seed.Booking addBooking(Seed.Booking booking) {
         int id = 0;
         for (Seed.Booking each : seed.bookings) {
             id = Math.max(id, each.id);
         }
         booking.id = id + 1;
+        Date now = new Date();
+        booking.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now);
+        booking.orderNumber = "ZA" + new SimpleDateFormat("yyyyMMdd").format(now) + String.format("%04d", booking.id);
         seed.bookings.add(booking);
         return booking;
+    }
+
+    /** The lease of the booking, or null. */
+    Seed.Contract contractOf(int orderId) {
+        for (Seed.Contract contract : seed.contracts) {
+            if (contract.orderId == orderId) {
+                return contract;
+            }
+        }
+        return null;
+    }
+
+    /** The counsellor who shows the building, or null. */
+    Integer counselorOf(int mansionId) {
+        for (Seed.Counselor counselor : seed.counselors) {
+            if (counselor.mansionIds.contains(mansionId)) {
+                return counselor.id;
+            }
+        }
+        return null;
     }
 }

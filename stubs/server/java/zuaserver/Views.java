@@ -126,68 +126,63 @@ final class Views {
     }
 
     /**
-     * detailStauts of a booking: 1 while no counsellor is allotted (an apartment booking), 2
-     * while no building is (a counsellor booking), 0 when both are known.
+     * A booking as LookingRecordBean, BuildingRecordBean and OrderDetailBean read it (each takes
+     * its own keys). With a lease, the status ("stauts") and the flat are the lease's. The other
+     * side (userName, userAvatar, hxUsername) is the counsellor for the tenant, else the tenant.
+     * detailStauts is 1 while no counsellor is allotted, 2 while no flat is (a counsellor
+     * booking), else 0; applyTarget is 1 for a booking of a flat, 2 for one of a counsellor.
      */
-    static int bookingDetailStatus(Seed.Booking booking) {
-        return booking.consultantId == null ? 1 : booking.mansionId == null ? 2 : 0;
-    }
-
-    /**
-     * LookingRecordBean as the tenant sees it: userName, userAvatar and hxUsername are the
-     * counsellor's (the other side of the chat).
-     */
-    static Map<String, Object> lookingRecord(Store store, Seed.Booking booking, Request request) {
-        Seed.Counselor counselor = booking.consultantId == null ? null : store.counselor(booking.consultantId);
+    static Map<String, Object> record(Store store, Seed.Booking booking, Seed.Contract contract, Seed.User viewer,
+                                      Request request) {
         Seed.Mansion mansion = booking.mansionId == null ? null : store.mansion(booking.mansionId);
-        return Json.obj("id", booking.id, "userId", booking.userId,
-                "userName", counselor == null ? null : counselor.nickname,
-                "userAvatar", counselor == null ? null : request.absolute(counselor.headerImg),
-                "hxUsername", counselor == null ? null : counselor.mobile,
-                "consultantPhone", counselor == null ? null : counselor.mobile,
-                "mansionId", mansion == null ? 0 : mansion.id,
-                "mansionName", mansion == null ? null : mansion.name,
-                "mansionAddress", mansion == null ? null : mansion.address,
-                "mansionBanner", mansion == null ? null : request.absolute(mansion.bannerImage),
-                "apartmentId", booking.apartmentId == null ? 0 : booking.apartmentId,
-                "orderNumber", booking.orderNumber, "createTime", booking.createTime,
-                "applyTime", booking.applyTime, "applyMoney", booking.applyMoney,
-                "applyStauts", booking.status, "userPhone", booking.mobile,
-                "detailStauts", bookingDetailStatus(booking));
-    }
-
-    /** OrderDetailBean of a booking. */
-    static Map<String, Object> bookingDetail(Store store, Seed.Booking booking, Request request) {
-        Map<String, Object> detail = lookingRecord(store, booking, request);
-        Seed.Counselor counselor = booking.consultantId == null ? null : store.counselor(booking.consultantId);
+        Seed.Apartment apartment = store.apartment(contract != null ? contract.apartmentId
+                : booking.apartmentId == null ? 0 : booking.apartmentId);
         Seed.User tenant = store.user(booking.userId);
-        Seed.Mansion mansion = booking.mansionId == null ? null : store.mansion(booking.mansionId);
-        detail.remove("applyStauts");
-        detail.put("stauts", booking.status);
-        // The booked unit as kept with the booking; unknown parts fall back to the building's
-        // figures (area range, rent from) or stay blank.
-        detail.put("apartmentUnitNumber", booking.apartmentUnitNumber != null ? booking.apartmentUnitNumber : "");
-        detail.put("apartmentRenovation", booking.apartmentRenovation != null ? booking.apartmentRenovation : "");
-        detail.put("apartmentArea", booking.apartmentArea != null ? booking.apartmentArea
-                : mansion == null ? "" : String.format("%.0f-%.0f", mansion.minArea, mansion.maxArea));
-        detail.put("apartmentUnitPrice", booking.apartmentUnitPrice != null ? booking.apartmentUnitPrice
-                : mansion == null ? "" : String.format("%.2f", mansion.price));
-        detail.put("tenantsId", booking.userId);
-        detail.put("tenantsName", booking.name != null ? booking.name : tenant == null ? null : tenant.nickname);
-        detail.put("tenantsPhone", booking.mobile != null ? booking.mobile : tenant == null ? null : tenant.username);
-        detail.put("tenantsAvatar", tenant == null ? null : request.absolute(tenant.headerImg));
-        detail.put("applyRegion", region(store, booking));
-        detail.put("applyRemarks", booking.remark);
-        detail.put("applyTarget", 0);
-        detail.put("haveMansion", booking.mansionId != null);
-        detail.put("haveConsultant", counselor != null);
-        if (counselor != null) {
-            detail.put("consultantId", String.valueOf(counselor.id));
-            detail.put("consultantName", counselor.nickname);
-            detail.put("consultantAvatar", request.absolute(counselor.headerImg));
-            detail.put("consultantTitle", counselor.title);
+        Seed.Counselor counselor = booking.consultantId == null ? null : store.counselor(booking.consultantId);
+        String tenantName = booking.name != null ? booking.name : tenant.nickname;
+        String tenantPhone = booking.mobile != null ? booking.mobile : tenant.username;
+        String tenantAvatar = request.absolute(tenant.headerImg);
+        boolean byTenant = viewer.id == booking.userId;
+        Map<String, Object> record = Json.obj("id", booking.id, "orderId", booking.id, "orderNumber", booking.orderNumber,
+                "applyTime", booking.applyTime, "createTime", contract != null ? contract.createTime : booking.createTime,
+                "applyMoney", booking.applyMoney, "seeOwner", booking.seeOwner,
+                "applyStauts", booking.status, "stauts", contract != null ? contract.status : booking.status,
+                "applyTarget", mansion == null ? 2 : 1,
+                "detailStauts", counselor == null ? 1 : mansion == null ? 2 : 0,
+                "haveMansion", mansion != null, "haveConsultant", counselor != null,
+                "userId", booking.userId, "userPhone", tenantPhone, "nickname", tenantName,
+                "tenantsId", booking.userId, "tenantsName", tenantName, "tenantsPhone", tenantPhone,
+                "tenantsAvatar", tenantAvatar, "applyRemarks", booking.remark, "applyRegion", region(store, booking));
+        if (mansion != null) {
+            record.putAll(Json.obj("mansionId", mansion.id, "mansionName", mansion.name,
+                    "mansionAddress", mansion.address, "mansionBanner", request.absolute(mansion.bannerImage)));
+        } else {
+            Seed.Range area = null;
+            for (Seed.Range range : store.seed.areaRanges) {
+                area = booking.areaId != null && range.id == booking.areaId ? range : area;
+            }
+            record.put("applyArea", Json.obj("id", booking.areaId, "wordName", area == null ? "不限" : area.name));
         }
-        return detail;
+        if (apartment != null) {
+            record.putAll(Json.obj("apartmentId", apartment.id, "apartmentUnitNumber", apartment.name,
+                    "apartmentArea", number(apartment.area), "apartmentUnitPrice", number(apartment.unitPrice),
+                    "apartmentRenovation", apartment.renovation, "ownerId", apartment.ownerId));
+        }
+        if (counselor != null) {
+            record.putAll(Json.obj("consultantId", counselor.id, "consultantName", counselor.nickname,
+                    "consultantAvatar", request.absolute(counselor.headerImg), "consultantTitle", counselor.title,
+                    "consultantPhone", counselor.mobile));
+        }
+        record.putAll(Json.obj("userName", byTenant ? record.get("consultantName") : tenantName,
+                "userAvatar", byTenant ? record.get("consultantAvatar") : tenantAvatar,
+                "hxUsername", byTenant ? record.get("consultantPhone") : tenant.username));
+        Seed.Contract lease = contract != null ? contract : store.contractOf(booking.id);
+        record.put("contractStauts", lease == null ? 0 : lease.status);
+        if (contract != null) {
+            record.putAll(Json.obj("contractId", contract.id, "failureReason", contract.failureReason,
+                    "failureReasonList", store.seed.failureReasons));
+        }
+        return record;
     }
 
     /** "天河区-珠江新城" from the booking's district and street ids, or null. */

@@ -80,6 +80,8 @@ public class BuildingDetailTest extends BuildingTestCase {
         View allHouse = activity.findViewById(R.id.all_house);
         click(allHouse, "查看全部房源");
         waitFor(() -> shownTexts(allHouse).contains("150.0㎡"));
+        click(allHouse, "查看全部房源");
+        waitFor(() -> shownTexts(allHouse).contains("320.0㎡"));
         assertFalse(shownTexts(allHouse).contains("查看全部房源"));
 
         click(allHouse, "1000㎡以上");

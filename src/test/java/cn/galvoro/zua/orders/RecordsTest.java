@@ -73,7 +73,7 @@ public class RecordsTest extends OrdersTestCase {
     public void rowsOpenTheChatTheCallTheBuildingAndTheDetail() {
         loginAs("13800000001");
         LookingRecordActivity records = openRecords();
-        View counselorBooking = row(loaded(records, 0, "李明"), "李明");
+        View counselorBooking = row(loaded(records, 0, "正在为您分配房源…"), "正在为您分配房源…");
         click(counselorBooking.findViewById(R.id.exchange));
         Intent chat = shadowOf(app()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -97,7 +97,7 @@ public class RecordsTest extends OrdersTestCase {
         LookingDetailedListActivity detail = started(LookingDetailedListActivity.class);
         waitFor(() -> shownTexts(detail.getWindow().getDecorView()).contains("ZA202405180001"));
         assertEquals("待评价", ((TextView) detail.findViewById(R.id.looking_status)).getText().toString());
-        assertTrue(shownTexts(detail.getWindow().getDecorView()).contains("3201  280㎡精装  245.00元/㎡/月"));
+        assertTrue(shownTexts(detail.getWindow().getDecorView()).contains("2801室  180㎡精装修  240元/㎡/月"));
         clickText(detail.getWindow().getDecorView(), "评价");
         Intent evaluate = shadowOf(app()).getNextStartedActivity();
         assertEquals(EvaluateActivity.class.getName(), evaluate.getComponent().getClassName());

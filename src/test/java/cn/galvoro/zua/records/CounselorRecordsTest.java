@@ -15,7 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import cn.galvoro.zua.R;
 import cn.galvoro.zua.ServerTestCase;
@@ -60,12 +62,14 @@ public class CounselorRecordsTest extends ServerTestCase {
         FragmentActivity records = Robolectric.buildActivity(CounselorRecordActivity.class).setup().get();
         RecyclerView viewings = tab(records, 0);
         row(viewings, 0).findViewById(R.id.follow_up_records).performClick();
-        assertEquals(3, shadowOf(records).getNextStartedActivity().getIntExtra("data", 0));
+        assertEquals(7, shadowOf(records).getNextStartedActivity().getIntExtra("data", 0));
         assertTrue(shownTexts(viewings).contains("广州国际金融中心"));
-        // the other counsellor's order is not listed
+        // the tenant's bookings of this counsellor and of their buildings, not the other counsellor's
+        List<Integer> ids = new ArrayList<>();
         for (int i = 0; Screens.item(viewings, i) != null; i++) {
-            assertTrue(Screens.<LookingRecordBean>item(viewings, i).getId() < 4);
+            ids.add(Screens.<LookingRecordBean>item(viewings, i).getId());
         }
+        assertEquals(Arrays.asList(7, 6, 5, 3, 1), ids);
 
         RecyclerView signings = tab(records, 1);
         View signing = row(signings, 0);
@@ -128,7 +132,7 @@ public class CounselorRecordsTest extends ServerTestCase {
         row(tab(records, 0), 0).findViewById(R.id.owner_info).performClick();
         Activity owner = next(records, OwnerInfoActivity.class);
         RecyclerView apartments = owner.findViewById(R.id.list);
-        await(() -> shownTexts(owner.getWindow().getDecorView()).contains("拥有房源：3套"));
+        await(() -> shownTexts(owner.getWindow().getDecorView()).contains("拥有房源：4套"));
         assertTrue(shownTexts(owner.getWindow().getDecorView()).contains("房东：业主老黄"));
         // the order's apartment (B2305) is marked booked
         assertTrue(shownTexts(row(apartments, 1)).contains("已预约"));

@@ -75,7 +75,7 @@ public class LandlordRecordsTest extends ServerTestCase {
         ((TitleBar) detail.findViewById(R.id.title_bar)).getSubtitle().performClick();
         Intent contract = shadowOf(detail).getNextStartedActivity();
         assertEquals(SignContractsActivity.class.getName(), contract.getComponent().getClassName());
-        assertEquals(3, contract.getIntExtra("data", 0));
+        assertEquals(7, contract.getIntExtra("data", 0));
         assertTrue(contract.getBooleanExtra("isOwner", false));
     }
 

@@ -93,7 +93,7 @@ public class LaunchSigningTest extends ServerTestCase {
         // the signing list followed the state-change event
         await(() -> {
             LookingRecordBean newest = Screens.item(signings, 0);
-            return newest != null && newest.getId() == 2 && newest.getContractStauts() == 1;
+            return newest != null && newest.getId() == 6 && newest.getContractStauts() == 1;
         });
     }
 }

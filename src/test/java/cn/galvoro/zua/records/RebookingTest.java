@@ -2,6 +2,8 @@ package cn.galvoro.zua.records;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,8 +19,9 @@ import cn.galvoro.zua.ServerTestCase;
 import cn.galvoro.zua.activites.CounselorRecordActivity;
 import cn.galvoro.zua.activites.MakeOrderActivity;
 import cn.galvoro.zua.activites.SelectHouseResourceActivity;
-import cn.galvoro.zua.bean.ApartmentTempBean;
+import cn.galvoro.zua.adapter.BaseAdapter;
 import cn.galvoro.zua.bean.LookingRecordBean;
+import cn.galvoro.zua.widget.SearchLayout;
 
 import static cn.galvoro.zua.records.Screens.await;
 import static cn.galvoro.zua.records.Screens.click;
@@ -48,12 +51,20 @@ public class RebookingTest extends ServerTestCase {
         assertFalse(order.findViewById(R.id.submit).isEnabled());
 
         click(order, R.id.house_resource);
-        Intent select = shadowOf(order).getNextStartedActivity();
-        assertEquals(SelectHouseResourceActivity.class.getName(), select.getComponent().getClassName());
-        assertTrue(select.getBooleanExtra("single", false));
-        shadowOf(order).receiveResult(select, Activity.RESULT_OK,
-                new Intent().putExtra("data", new ApartmentTempBean("中信广场", "1506", 201)));
-        assertEquals("中信广场(1506)", text(order, R.id.house_resource));
+        Intent pick = shadowOf(order).peekNextStartedActivity();
+        assertTrue(pick.getBooleanExtra("single", false));
+        SelectHouseResourceActivity select = next(order, SelectHouseResourceActivity.class);
+        BaseAdapter mansions = select.getListView().getAdapter();
+        EditText keyword = ((SearchLayout) select.findViewById(R.id.search)).getInput();
+        keyword.setText("中信");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> mansions.getItemSize() == 1);
+        row(select.getListView().getRecyclerView(), 0).findViewById(R.id.mansion_expand).performClick();
+        await(() -> mansions.getItemSize() == 4);
+        row(select.getListView().getRecyclerView(), 2).performClick();
+        assertTrue(select.isFinishing());
+        shadowOf(order).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        assertEquals("中信广场(2210室)", text(order, R.id.house_resource));
         click(order, R.id.looking_time);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         click(order, R.id.submit);
@@ -61,8 +72,8 @@ public class RebookingTest extends ServerTestCase {
 
         await(() -> {
             LookingRecordBean newest = Screens.item(viewings, 0);
-            return newest != null && newest.getId() == 6 && newest.getStatus() == 1
-                    && "中信广场".equals(newest.getMansionName()) && newest.getApartmentId() == 201;
+            return newest != null && newest.getId() == 10 && newest.getStatus() == 1
+                    && "中信广场".equals(newest.getMansionName()) && newest.getApartmentId() == 1005;
         });
     }
 }

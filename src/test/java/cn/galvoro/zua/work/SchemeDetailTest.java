@@ -98,7 +98,7 @@ public class SchemeDetailTest extends WorkTestCase {
         waitFor(() -> mansions.getItemSize() == 1);
         RecyclerView rows = select.getListView().getRecyclerView();
         row(rows, 0).findViewById(R.id.mansion_expand).performClick();
-        waitFor(() -> mansions.getItemSize() == 3);
+        waitFor(() -> mansions.getItemSize() == 4);
         row(rows, 1).findViewById(R.id.house_select).performClick();
         select.findViewById(R.id.btn_confirm).performClick();
         waitFor(select::isFinishing);

@@ -70,7 +70,7 @@ public class SchemeListTest extends WorkTestCase {
         waitFor(() -> mansions.getItemSize() == 1);
         RecyclerView rows = select.getListView().getRecyclerView();
         row(rows, 0).findViewById(R.id.mansion_expand).performClick();
-        waitFor(() -> mansions.getItemSize() == 3);
+        waitFor(() -> mansions.getItemSize() == 4);
         row(rows, 2).findViewById(R.id.house_select).performClick();
         TextView chosen = select.findViewById(R.id.txt_house_name);
         assertEquals("已选房源(1)", chosen.getText().toString());
