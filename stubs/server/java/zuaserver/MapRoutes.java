@@ -1,5 +1,6 @@
-// Stand-in for the app's REST server: the map search (map/init, mansion/basic/detail) and the
-// Tencent geocoder's reverse geocoding with nearby places (ws/geocoder/v1/), from the seed data.
+// Stand-in for the app's REST server: the map search (map/init, mansion/basic/detail), the
+// Tencent geocoder's reverse geocoding with nearby places (ws/geocoder/v1/) and Baidu's nearby
+// place search (place/v2/search, asked by the POI search stand-in), from the seed data.
 package zuaserver;
 
 import java.util.ArrayList;
@@ -64,6 +65,26 @@ final class MapRoutes {
             @Override
             public Object handle(Request request) {
                 return geocoder(store, request);
+            }
+        });
+
+        // GET place/v2/search?query&location=lat,lng&radius&page_size -> Baidu's place search
+        // answer: the seed's buildings and places within the radius whose name holds the query or
+        // whose category is it, nearest first.
+        router.get("place/v2/search", new Router.Handler() {
+            @Override
+            public Object handle(Request request) {
+                double[] at = location(request);
+                String query = request.nonBlankParam("query");
+                if (at == null || query == null) {
+                    return Json.obj("status", 2, "message", "Parameter Invalid");
+                }
+                List<Map<String, Object>> found = nearby(store, at, request.intParam("radius", 1000), query);
+                List<Object> results = new ArrayList<>();
+                for (Map<String, Object> poi : found.subList(0, Math.min(found.size(), request.intParam("page_size", 10)))) {
+                    results.add(Json.obj("name", poi.get("title"), "address", poi.get("address"), "location", poi.get("location")));
+                }
+                return Json.obj("status", 0, "message", "ok", "total", found.size(), "results", results);
             }
         });
     }
@@ -168,13 +189,8 @@ final class MapRoutes {
         if (request.nonBlankParam("key") == null) {
             return Json.obj("status", 311, "message", "key格式错误");
         }
-        String[] location = request.param("location") == null ? new String[0] : request.param("location").split(",");
-        double lat;
-        double lng;
-        try {
-            lat = Double.parseDouble(location[0].trim());
-            lng = Double.parseDouble(location[1].trim());
-        } catch (RuntimeException e) {
+        double[] at = location(request);
+        if (at == null) {
             return Json.obj("status", 310, "message", "请求参数信息有误");
         }
         Map<String, String> options = new LinkedHashMap<>();
@@ -189,12 +205,34 @@ final class MapRoutes {
         int pageSize = Math.min(intOption(options, "page_size", 10), 20);
         int pageIndex = intOption(options, "page_index", 1);
 
-        final List<Map<String, Object>> found = new ArrayList<>();
+        List<Map<String, Object>> found = nearby(store, at, radius, null);
+        int from = Math.min(Math.max(pageIndex - 1, 0) * pageSize, found.size());
+        List<Object> pois = new ArrayList<Object>(found.subList(from, Math.min(from + pageSize, found.size())));
+        return Json.obj("status", 0, "message", "query ok",
+                "result", Json.obj("location", Json.obj("lat", at[0], "lng", at[1]), "pois", pois));
+    }
+
+    /** The "location" parameter "lat,lng", or null when it is missing or malformed. */
+    private static double[] location(Request request) {
+        String[] location = request.param("location") == null ? new String[0] : request.param("location").split(",");
+        try {
+            return new double[]{Double.parseDouble(location[0].trim()), Double.parseDouble(location[1].trim())};
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The seed's buildings and places within the radius of at, nearest first, as the geocoder's
+     * pois; a keyword keeps those whose name holds it or whose category is it.
+     */
+    private static List<Map<String, Object>> nearby(Store store, double[] at, double radius, String keyword) {
+        List<Map<String, Object>> found = new ArrayList<>();
         for (Seed.Mansion mansion : store.seed.mansions) {
-            addPoi(found, mansion.name, mansion.address, mansion.lat, mansion.lng, lat, lng, radius);
+            addPoi(found, keyword, null, mansion.name, mansion.address, mansion.lat, mansion.lng, at, radius);
         }
         for (Seed.Place place : store.seed.places) {
-            addPoi(found, place.name, place.address, place.lat, place.lng, lat, lng, radius);
+            addPoi(found, keyword, place.category, place.name, place.address, place.lat, place.lng, at, radius);
         }
         Collections.sort(found, new Comparator<Map<String, Object>>() {
             @Override
@@ -202,16 +240,13 @@ final class MapRoutes {
                 return Double.compare((Double) a.get("_distance"), (Double) b.get("_distance"));
             }
         });
-        int from = Math.min(Math.max(pageIndex - 1, 0) * pageSize, found.size());
-        List<Object> pois = new ArrayList<Object>(found.subList(from, Math.min(from + pageSize, found.size())));
-        return Json.obj("status", 0, "message", "query ok",
-                "result", Json.obj("location", Json.obj("lat", lat, "lng", lng), "pois", pois));
+        return found;
     }
 
-    private static void addPoi(List<Map<String, Object>> found, String title, String address,
-                               double lat, double lng, double fromLat, double fromLng, double radius) {
-        double distance = distance(fromLat, fromLng, lat, lng);
-        if (distance <= radius) {
+    private static void addPoi(List<Map<String, Object>> found, String keyword, String category, String title,
+                               String address, double lat, double lng, double[] at, double radius) {
+        double distance = distance(at[0], at[1], lat, lng);
+        if (distance <= radius && (keyword == null || title.contains(keyword) || keyword.equals(category))) {
             found.add(Json.obj("title", title, "address", address,
                     "location", Json.obj("lat", lat, "lng", lng), "_distance", (double) Math.round(distance)));
         }

@@ -51,7 +51,7 @@ final class Seed {
     List<FollowUp> followUps = new ArrayList<>();
     /** The reasons a landlord picks from to reject a lease. */
     List<String> failureReasons = new ArrayList<>();
-    /** Named places the geocoder lists beside the buildings. */
+    /** Named places the geocoder and the POI search list beside the buildings. */
     List<Place> places = new ArrayList<>();
     /** System messages, each kept for the user it was sent to. */
     List<SystemMessage> systemMessages = new ArrayList<>();
@@ -554,9 +554,13 @@ final class Seed {
         String createTime;
     }
 
-    /** A named place (square, museum, station ...) near which a follow-up can be signed. */
+    /**
+     * A named place (square, museum, station ...) near which a follow-up can be signed; the POI
+     * search finds it by its category (酒店, 餐饮, 银行, 商场, 小区, 学校) or a word of its name.
+     */
     static class Place {
         String name;
+        String category;
         String address;
         double lat;
         double lng;

@@ -62,7 +62,7 @@ public class SignedLocationTest extends ServerTestCase {
                 "花城广场", "广州市天河区珠江新城花城大道", "232.0米"),
                 shownTexts(activity.findViewById(R.id.list)).subList(0, 6));
         // Within the geocoder's 1000 m: not the tower 2.2 km away.
-        assertEquals(5, ((SignedLocationActivity) activity).getAdapter().getItems().size());
+        assertEquals(14, ((SignedLocationActivity) activity).getAdapter().getItems().size());
 
         tapText(activity, "花城广场");
         assertTrue(activity.isFinishing());
