@@ -18,8 +18,8 @@ final class ListRoutes {
 
     static void register(Router router, final Store store) {
         // GET mansion/list?cityName&keyword&region&subway&price&minPrice&maxPrice&area&minArea
-        //     &maxArea&subwayPerimeter&landmarkBuilding&office&creativeGarden&priceSort&pageNo&pageSize
-        //     -> PageModel<HouseBean>
+        //     &maxArea&subwayPerimeter&landmarkBuilding&office&creativeGarden&groupId&priceSort&pageNo
+        //     &pageSize -> PageModel<HouseBean>
         router.get("mansion/list", new Router.Handler() {
             @Override
             public Object handle(Request request) {
@@ -102,6 +102,8 @@ final class ListRoutes {
         int landmark = request.intParam("landmarkBuilding", 0);
         int office = request.intParam("office", 0);
         int garden = request.intParam("creativeGarden", 0);
+        // A home group: a trading area (a street id) or a team or office group of the buildings.
+        int group = request.intParam("groupId", 0);
 
         List<Seed.Mansion> found = new ArrayList<>();
         for (Seed.Mansion m : mansions) {
@@ -131,7 +133,8 @@ final class ListRoutes {
                 continue;
             }
             if ((landmark != 0 && !m.landmarkIds.contains(landmark)) || (office != 0 && !m.officeIds.contains(office))
-                    || (garden != 0 && !m.creativeGardenIds.contains(garden))) {
+                    || (garden != 0 && !m.creativeGardenIds.contains(garden))
+                    || (group != 0 && m.streetId != group && !m.groupIds.contains(group))) {
                 continue;
             }
             found.add(m);

@@ -185,6 +185,8 @@ final class Seed {
         List<Integer> landmarkIds = new ArrayList<>();
         List<Integer> officeIds = new ArrayList<>();
         List<Integer> creativeGardenIds = new ArrayList<>();
+        /** The home page's team and office groups it is in (a trading area goes by streetId). */
+        List<Integer> groupIds = new ArrayList<>();
         /** Shown among the home page's hot buildings. */
         boolean hot;
         /** HouseBean.highlight: 0 normal, 1 highlighted, 2 crown. */

@@ -6,16 +6,24 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One tile of an index group (teams, office, trading areas): a name over a picture. Parcelable
+ * One tile of an index group (teams, office, trading areas): a name over a picture; the id opens
+ * the group's buildings. Parcelable
  * because IndexGroupBean writes its lists into a Parcel.
  */
 public class IndexGroupChildBean implements Parcelable {
+
+    @SerializedName("id")
+    private int mId;
 
     @SerializedName("name")
     private String mName;
 
     @SerializedName("banner")
     private String mBanner;
+
+    public int getId() {
+        return mId;
+    }
 
     public String getName() {
         return mName;
@@ -35,11 +43,13 @@ public class IndexGroupChildBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.mId);
         dest.writeString(this.mName);
         dest.writeString(this.mBanner);
     }
 
     protected IndexGroupChildBean(Parcel in) {
+        this.mId = in.readInt();
         this.mName = in.readString();
         this.mBanner = in.readString();
     }

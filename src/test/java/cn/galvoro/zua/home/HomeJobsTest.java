@@ -28,6 +28,7 @@ import cn.galvoro.zua.R;
 import cn.galvoro.zua.ServerTestCase;
 import cn.galvoro.zua.activites.BuildingDetailActivity;
 import cn.galvoro.zua.activites.CounselorDetailsActivity;
+import cn.galvoro.zua.activites.HouseResourceGroupActivity;
 import cn.galvoro.zua.activites.SelectCityActivity;
 import cn.galvoro.zua.activites.WebViewActivity;
 import cn.galvoro.zua.activites.ZuaMainActivity;
@@ -37,6 +38,7 @@ import cn.galvoro.zua.fragments.ZuaIndexFragment;
 import cn.galvoro.zua.network.ApiClient;
 import cn.galvoro.zua.tools.CityManager;
 import cn.galvoro.zua.widget.IndexDatasLayout;
+import cn.galvoro.zua.widget.ptr.PullToRefreshLayout;
 import zuaserver.ZuaServer;
 
 import static cn.galvoro.zua.home.Screens.rows;
@@ -178,6 +180,19 @@ public class HomeJobsTest extends ServerTestCase {
         waitFor(() -> Screens.fragment(activity, CounselorListFragment.class) != null);
         CounselorListFragment counsellors = Screens.fragment(activity, CounselorListFragment.class);
         waitFor(() -> counsellors.isResumed() && rows(counsellors).size() == 4);
+    }
+
+    @Test
+    public void groupTileOpensTheListOfItsBuildings() {
+        ZuaMainActivity activity = launch();
+        tap(activity.getWindow().getDecorView(), "1-10人团队");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        HouseResourceGroupActivity group = Robolectric.buildActivity(HouseResourceGroupActivity.class, intent).setup().get();
+        PullToRefreshLayout list = group.findViewById(R.id.list);
+        waitFor(() -> rows(list).equals(Arrays.asList("TIT创意园", "越秀城市广场", "红专厂创意园", "万博中心")));
+        assertTrue(shownTexts(group.getWindow().getDecorView()).contains("1-10人团队"));
+        tapRow(list.getRecyclerView(), 0);
+        assertEquals(3, shadowOf(group).getNextStartedActivity().getIntExtra("data", 0));
     }
 
     @Test

@@ -83,7 +83,10 @@ public final class Screens {
      * The names of the rows a list fragment holds (buildings or counsellors).
      */
     public static List<String> rows(Fragment fragment) {
-        PullToRefreshLayout list = fragment.getView().findViewById(R.id.list);
+        return rows((PullToRefreshLayout) fragment.getView().findViewById(R.id.list));
+    }
+
+    public static List<String> rows(PullToRefreshLayout list) {
         List<String> names = new ArrayList<>();
         for (Object row : list.getAdapter().getData()) {
             names.add(row instanceof HouseBean ? ((HouseBean) row).getName() : ((CounselorBean) row).getName());
