@@ -2,13 +2,13 @@
 // conversations in memory. Sending appends the message and marks it sent at once. As in the real
 // SDK, which runs on top of IM, each message also shows in the IM conversation of the same id
 // (EMClient), so the inbox lists the service and counts its unread replies.
-// Test hooks: simulateIncomingMessage / simulateIncomingText deliver an agent's message (unread,
-// listeners told on the calling thread); setSendFailing(true) makes sends fail; reset().
+// Test hooks: simulateIncomingText delivers an agent's message (unread, listeners told on the
+// calling thread); setSendFailing(true) makes sends fail; reset().
 package com.hyphenate.chat;
 
 import android.text.TextUtils;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,12 +57,9 @@ public class ChatManager {
     private static EMMessage mirror(Message message) {
         EMMessage copy = message.mMirror;
         if (copy == null) {
-            copy = message.direct() == Message.Direct.SEND ? EMMessage.createSendMessage(message.getType())
-                    : EMMessage.createReceiveMessage(message.getType());
-            copy.addBody(message.getBody());
-            copy.setFrom(message.getFrom());
-            copy.setTo(message.getTo());
-            copy.setMsgTime(message.getMsgTime());
+            copy = message.copyInto(message.direct() == Message.Direct.SEND
+                    ? EMMessage.createSendMessage(message.getType())
+                    : EMMessage.createReceiveMessage(message.getType()));
             message.mMirror = copy;
             EMClient.getInstance().chatManager().getConversation(message.conversationId(), true).appendMessage(copy);
         }
@@ -81,27 +78,19 @@ public class ChatManager {
 
     // ---- test hooks (not in the real SDK) ----
 
-    /** Delivers a message from the service: marked received and unread, stored, listeners told. */
-    public void simulateIncomingMessage(Message message) {
-        message.setDirection(Message.Direct.RECEIVE);
-        message.setUnread(true);
-        message.setStatus(Message.Status.SUCCESS);
-        getConversation(message.conversationId()).appendMessage(message);
-        EMMessage copy = mirror(message);
-        List<Message> list = new ArrayList<>();
-        list.add(message);
-        for (MessageListener listener : mListeners) {
-            listener.onMessage(list);
-        }
-        EMClient.getInstance().chatManager().notifyReceived(copy);
-    }
-
-    /** Delivers a text message from the given service id and returns it. */
+    /** Delivers a text from the given service id (received, unread, stored, listeners told) and returns it. */
     public Message simulateIncomingText(String from, String content) {
         Message message = Message.createReceiveMessage(Message.Type.TXT);
         message.addBody(new EMTextMessageBody(content));
         message.setFrom(from);
-        simulateIncomingMessage(message);
+        message.setStatus(Message.Status.SUCCESS);
+        getConversation(from).appendMessage(message);
+        EMMessage copy = mirror(message);
+        List<Message> list = Collections.singletonList(message);
+        for (MessageListener listener : mListeners) {
+            listener.onMessage(list);
+        }
+        EMClient.getInstance().chatManager().notifyReceived(Collections.singletonList(copy));
         return message;
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the Hyphenate IM SDK (not runnable here): one in-process client. Login accepts any
-// non-empty user name and password and remembers the user; messages live in chatManager().
+// non-empty user name and password and remembers the user; each user's messages live in chatManager(),
+// which tells the message listeners after login of those that arrived while the user was away.
 // Test hooks: reset() logs out and forgets all conversations and listeners; disconnectStandIn(error)
 // logs out and tells the connection listeners, as the server does when the account logs in elsewhere.
 package com.hyphenate.chat;
@@ -39,7 +40,10 @@ public class EMClient {
         return mChatManager;
     }
 
-    /** Succeeds for any non-empty user name and password; the callback runs before this returns. */
+    /**
+     * Succeeds for any non-empty user name and password; the callback, then the message listeners
+     * for messages that arrived while logged out, run before this returns.
+     */
     public void login(String username, String password, EMCallBack callback) {
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
             if (callback != null) callback.onError(101, "invalid user name or password");
@@ -47,6 +51,7 @@ public class EMClient {
         }
         mCurrentUser = username;
         if (callback != null) callback.onSuccess();
+        mChatManager.loggedIn(username);
     }
 
     public void logout(boolean unbindToken) {

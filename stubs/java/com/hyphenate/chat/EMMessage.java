@@ -40,6 +40,14 @@ public class EMMessage extends StandInMessage {
         return sendTo(createSendMessage(Type.VOICE), new EMVoiceMessageBody(new File(filePath), timeLength), to);
     }
 
+    /** This sent message as its receiver gets it: a received, unread copy with the same attributes. */
+    EMMessage received() {
+        EMMessage copy = copyInto(createReceiveMessage(getType()));
+        copy.mAttributes.putAll(mAttributes);
+        copy.setStatus(Status.SUCCESS);
+        return copy;
+    }
+
     public void setAttribute(String key, String value) {
         mAttributes.put(key, value);
     }

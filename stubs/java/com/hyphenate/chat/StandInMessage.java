@@ -37,6 +37,15 @@ public abstract class StandInMessage {
         return message;
     }
 
+    /** Gives the new message copy this one's body, ends and time, and returns it. */
+    <M extends StandInMessage> M copyInto(M copy) {
+        copy.addBody(mBody);
+        copy.setFrom(mFrom);
+        copy.setTo(mTo);
+        copy.setMsgTime(mMsgTime);
+        return copy;
+    }
+
     public String getMsgId() {
         return mMsgId;
     }

@@ -3,7 +3,10 @@ package cn.galvoro.zua;
 import android.content.Context;
 import android.text.TextUtils;
 
+import cn.galvoro.zua.conversation.ExtendsMessage;
 import cn.galvoro.zua.event.MessageReceivedEvent;
+import cn.galvoro.zua.library.db.UserProfileManager;
+import cn.galvoro.zua.library.db.dao.User;
 import cn.galvoro.zua.utils.LogUtils;
 
 import com.hyphenate.EMConnectionListener;
@@ -18,7 +21,8 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
- * The app's side of the Hyphenate IM client: starts it, logs the user in and out, posts a
+ * The app's side of the Hyphenate IM client: starts it, logs the user in and out, keeps the nick
+ * and avatar that come with an incoming message as its sender's profile, posts a
  * MessageReceivedEvent for every incoming message so the inbox and the unread badge refresh, and
  * hands a log-in on another device to ZuaUser.onKickOff.
  */
@@ -29,6 +33,11 @@ public class IMHelper {
     private final EMMessageListener mMessageListener = new EMMessageListener() {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
+            for (EMMessage message : messages) {
+                String nick = message.getStringAttribute(ExtendsMessage.EXTRA_NICK, null);
+                if (nick != null) UserProfileManager.getInstance().addUserProfile(new User(message.getFrom(), nick,
+                        message.getStringAttribute(ExtendsMessage.EXTRA_AVATAR, null)));
+            }
             EventBus.getDefault().post(new MessageReceivedEvent());
         }
 

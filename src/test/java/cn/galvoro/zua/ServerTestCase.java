@@ -21,9 +21,11 @@ import cn.galvoro.zua.bean.UserBean;
 import cn.galvoro.zua.body.LoginBody;
 import cn.galvoro.zua.mvp.ZuaApiStores;
 import cn.galvoro.zua.network.ApiClient;
+import cn.galvoro.zua.network.cookie.CookieManager;
 import cn.galvoro.zua.network.model.JsonModel;
 import cn.galvoro.zua.tools.CityManager;
 import cn.galvoro.zua.utils.Md5Tool;
+import okhttp3.HttpUrl;
 import zuaserver.ZuaServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +86,13 @@ public abstract class ServerTestCase {
         ZuaUser.getInstance().login(model.getData());
         shadowOf(Looper.getMainLooper()).idle();
         return model.getData();
+    }
+
+    /** Logs out as Settings does and waits until the server has ended the session. */
+    public static void logOut() {
+        ZuaUser.getInstance().logout();
+        HttpUrl url = HttpUrl.get(sServer.getUrl());
+        waitFor(() -> CookieManager.getInstance().getCookieJar().loadForRequest(url).isEmpty());
     }
 
     /**

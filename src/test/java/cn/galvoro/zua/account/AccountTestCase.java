@@ -25,12 +25,9 @@ import cn.galvoro.zua.ZuaUser;
 import cn.galvoro.zua.account.state.LogoutState;
 import cn.galvoro.zua.activites.ZuaMainActivity;
 import cn.galvoro.zua.fragments.MineFragment;
-import cn.galvoro.zua.network.cookie.CookieManager;
 
 import com.hyphenate.chat.EMClient;
 import com.umeng.socialize.UMShareAPI;
-
-import okhttp3.HttpUrl;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,13 +59,6 @@ public abstract class AccountTestCase extends ServerTestCase {
         Field f = ZuaUser.class.getDeclaredField(field);
         f.setAccessible(true);
         f.set(ZuaUser.getInstance(), value);
-    }
-
-    /** Logs out as Settings does and waits until the server has ended the session. */
-    protected static void logOut() {
-        ZuaUser.getInstance().logout();
-        HttpUrl url = HttpUrl.get(sServer.getUrl());
-        waitFor(() -> CookieManager.getInstance().getCookieJar().loadForRequest(url).isEmpty());
     }
 
     @After

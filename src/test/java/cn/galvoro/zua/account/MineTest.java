@@ -35,6 +35,7 @@ import cn.galvoro.zua.fragments.MineUnLoginFragment;
 import cn.galvoro.zua.widget.GroupItemLayout;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -101,7 +102,10 @@ public class MineTest extends AccountTestCase {
         ZuaMainActivity main = mineTab();
         View count = mineView(main).findViewById(R.id.msg).findViewById(R.id.msg_count);
         assertEquals(View.GONE, count.getVisibility());
-        EMClient.getInstance().chatManager().simulateIncomingText("13800000002", "您好，明天可以看房");
+        // 李明's IM client writes to the logged-in tenant.
+        EMMessage message = EMMessage.createTxtSendMessage("您好，明天可以看房", "13800000001");
+        message.setFrom("13800000002");
+        EMClient.getInstance().chatManager().sendMessage(message);
         waitFor(() -> shownTexts(count).contains("1"));
     }
 }

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -19,15 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
+
 import cn.galvoro.zua.R;
 import cn.galvoro.zua.activites.LocationActivity;
-import cn.galvoro.zua.adapter.BaseAdapter;
+import cn.galvoro.zua.activites.LookingRecordActivity;
 import cn.galvoro.zua.conversation.ChatActivity;
 import cn.galvoro.zua.conversation.ConversationActivity;
 import cn.galvoro.zua.conversation.ConversationManager;
 import cn.galvoro.zua.conversation.KefuActivity;
 import cn.galvoro.zua.library.chat.widget.ChatMessageList;
 import cn.galvoro.zua.library.db.dao.User;
+import cn.galvoro.zua.widget.ptr.PullToRefreshLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,23 +46,42 @@ public class ChatTest extends MessageTestCase {
         chat.findViewById(R.id.btn_send).performClick();
     }
 
-    @Test
-    public void incomingMessageShowsInTheInboxAndReadingItClearsItsCount() {
-        loginAs("13800000001");
-        Activity mine = openMinePage();
-        TextView badge = mine.findViewById(R.id.msg_count);
-        waitFor(() -> "2".equals(badge.getText().toString()));
-
-        EMClient.getInstance().chatManager().simulateIncomingText("13800000002", "明天上午看房可以吗");
-        waitFor(() -> "3".equals(badge.getText().toString()));
+    /** The chat of the inbox's first conversation row (which shows those texts), from the Mine tab. */
+    private static ChatActivity chatFromInbox(Activity mine, String... rowTexts) {
         mine.findViewById(R.id.msg).performClick();
         ConversationActivity inbox = startNext(ConversationActivity.class);
-        BaseAdapter rows = inbox.getListView().getAdapter();
-        waitFor(() -> rows.getItemSize() == 2);
-        assertTrue(shownTexts(row(inbox.getListView().getRecyclerView(), 1)).contains("明天上午看房可以吗"));
-
+        waitFor(() -> inbox.getListView().getAdapter().getItemSize() == 2);
+        assertTrue(shownTexts(row(inbox.getListView().getRecyclerView(), 1)).containsAll(Arrays.asList(rowTexts)));
         row(inbox.getListView().getRecyclerView(), 1).performClick();
-        startNext(ChatActivity.class);
+        return startNext(ChatActivity.class);
+    }
+
+    @Test
+    public void theTenantsMessageReachesTheCounsellorWhoseReplyReachesTheTenant() {
+        loginAs("13800000001");
+        openMinePage().findViewById(R.id.mine_showings_record).performClick();
+        LookingRecordActivity records = startNext(LookingRecordActivity.class);
+        waitFor(() -> records.findViewById(R.id.list) != null);
+        RecyclerView list = ((PullToRefreshLayout) records.findViewById(R.id.list)).getRecyclerView();
+        View[] counsellor = new View[1];
+        waitFor(() -> (counsellor[0] = find(laidOut(list), "李明")) != null);
+        while (counsellor[0].getParent() != list) counsellor[0] = (View) counsellor[0].getParent();
+        counsellor[0].findViewById(R.id.exchange).performClick();
+        send(startNext(ChatActivity.class), "明天上午看房可以吗");
+        logOut();
+
+        loginAs("13800000002");
+        Activity mine = openMinePage();
+        waitFor(() -> "2".equals(((TextView) mine.findViewById(R.id.msg_count)).getText().toString()));
+        ChatActivity chat = chatFromInbox(mine, "租客小陈", "明天上午看房可以吗");
+        assertTrue(shownTexts(chat.findViewById(R.id.title_bar)).contains("租客小陈"));
+        send(chat, "好的，十点见");
+        logOut();
+
+        loginAs("13800000001");
+        ChatActivity tenantChat = chatFromInbox(openMinePage(), "李明");
+        ListView messages = ((ChatMessageList) tenantChat.findViewById(R.id.message_list)).getListView();
+        assertTrue(shownTexts(chatRow(messages, 1)).contains("好的，十点见"));
         assertEquals(2, ConversationManager.getInstance().getAllUnreadCount());
     }
 

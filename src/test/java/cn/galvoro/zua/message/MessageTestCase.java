@@ -63,12 +63,17 @@ public abstract class MessageTestCase extends ServerTestCase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The row view at that adapter position, after a layout pass. */
-    static View row(RecyclerView list, int position) {
+    /** The list after a layout pass that shows all its rows. */
+    static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 6000, 6000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return list;
+    }
+
+    /** The row view at that adapter position, after a layout pass. */
+    static View row(RecyclerView list, int position) {
+        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The row views of a chat message list, as its adapter makes them. */

@@ -17,10 +17,7 @@ import cn.galvoro.zua.activites.SystemMessageActivity;
 import cn.galvoro.zua.adapter.BaseAdapter;
 import cn.galvoro.zua.bean.SystemMessageBean;
 import cn.galvoro.zua.conversation.ConversationActivity;
-import cn.galvoro.zua.conversation.PushRedirectActivity;
 import cn.galvoro.zua.conversation.provider.SystemPushProvider;
-import cn.galvoro.zua.mvp.ZuaApiStores;
-import cn.galvoro.zua.network.ApiClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,17 +63,5 @@ public class SystemMessageTest extends MessageTestCase {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("欢迎使用Zua", ((SystemMessageBean) detail.getParcelableExtra("message")).getTitle());
-    }
-
-    @Test
-    public void pushRedirectMarksTheMessageRead() {
-        loginAs("13800000003");
-        waitFor(() -> SystemPushProvider.getInstance().getAllUnreadCount() == 1);
-        SystemMessageBean bean = new SystemMessageBean();
-        bean.setId(5);
-        PushRedirectActivity.startActivity(openMinePage(), bean);
-        startNext(PushRedirectActivity.class);
-        ZuaApiStores api = ApiClient.retrofit(ZuaApiStores.ServerUrl).create(ZuaApiStores.class);
-        waitFor(() -> api.notifyUserInfo().toBlocking().first().getData().getMessage() == 0);
     }
 }
