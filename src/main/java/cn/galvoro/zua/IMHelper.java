@@ -35,8 +35,10 @@ public class IMHelper {
         public void onMessageReceived(List<EMMessage> messages) {
             for (EMMessage message : messages) {
                 String nick = message.getStringAttribute(ExtendsMessage.EXTRA_NICK, null);
-                if (nick != null) UserProfileManager.getInstance().addUserProfile(new User(message.getFrom(), nick,
-                        message.getStringAttribute(ExtendsMessage.EXTRA_AVATAR, null)));
+                if (nick != null) {
+                    UserProfileManager.getInstance().addUserProfile(new User(message.getFrom(), nick,
+                            message.getStringAttribute(ExtendsMessage.EXTRA_AVATAR, null)));
+                }
             }
             EventBus.getDefault().post(new MessageReceivedEvent());
         }

@@ -19,6 +19,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import cn.galvoro.zua.account.state.LogoutState;
 import cn.galvoro.zua.bean.UserBean;
 import cn.galvoro.zua.body.LoginBody;
+import cn.galvoro.zua.conversation.provider.SystemPushProvider;
 import cn.galvoro.zua.mvp.ZuaApiStores;
 import cn.galvoro.zua.network.ApiClient;
 import cn.galvoro.zua.network.cookie.CookieManager;
@@ -53,8 +54,9 @@ public abstract class ServerTestCase {
 
     /**
      * Statics outlive a test: the screens of earlier tests stay on the event bus, ButterKnife's
-     * click debouncer stays off when a test ends right after a tap, the user stays logged in, and
-     * the city manager keeps a location client bound to an earlier test's looper.
+     * click debouncer stays off when a test ends right after a tap, the user stays logged in, the
+     * city manager keeps a location client bound to an earlier test's looper, and the system
+     * messages' provider keeps a presenter whose client holds an earlier test's cookie jar.
      */
     @Before
     public void resetStatics() throws Exception {
@@ -73,6 +75,9 @@ public abstract class ServerTestCase {
         Field city = CityManager.class.getDeclaredField("sInstance");
         city.setAccessible(true);
         city.set(null, null);
+        Field presenter = SystemPushProvider.class.getDeclaredField("mDelegatePresenter");
+        presenter.setAccessible(true);
+        presenter.set(SystemPushProvider.getInstance(), null);
     }
 
     /**

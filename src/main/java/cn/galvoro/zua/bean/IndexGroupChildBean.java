@@ -7,8 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One tile of an index group (teams, office, trading areas): a name over a picture; the id opens
- * the group's buildings. Parcelable
- * because IndexGroupBean writes its lists into a Parcel.
+ * the group's buildings. Parcelable because IndexGroupBean writes its lists into a Parcel.
  */
 public class IndexGroupChildBean implements Parcelable {
 

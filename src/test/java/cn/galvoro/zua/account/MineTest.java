@@ -101,11 +101,12 @@ public class MineTest extends AccountTestCase {
         loginAs("13800000001");
         ZuaMainActivity main = mineTab();
         View count = mineView(main).findViewById(R.id.msg).findViewById(R.id.msg_count);
-        assertEquals(View.GONE, count.getVisibility());
+        // the tenant's two unread system messages
+        waitFor(() -> shownTexts(count).contains("2"));
         // 李明's IM client writes to the logged-in tenant.
         EMMessage message = EMMessage.createTxtSendMessage("您好，明天可以看房", "13800000001");
         message.setFrom("13800000002");
         EMClient.getInstance().chatManager().sendMessage(message);
-        waitFor(() -> shownTexts(count).contains("1"));
+        waitFor(() -> shownTexts(count).contains("3"));
     }
 }
