@@ -33,10 +33,11 @@ public class HouseResourceListActivity extends BaseActivity {
         setContentView(R.layout.zua_activity_shell);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // The fragment is added on every onCreate, including recreation after the activity was
-        // destroyed.
-        fragmentManager.beginTransaction()
-                .add(R.id.fragment_container, HouseResourceFragment.newInstance(getIntent().getExtras()))
-                .commit();
+        // The fragment is added only on first creation; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction()
+                    .add(R.id.fragment_container, HouseResourceFragment.newInstance(getIntent().getExtras()))
+                    .commit();
+        }
     }
 }
