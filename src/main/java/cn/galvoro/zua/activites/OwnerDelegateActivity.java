@@ -89,11 +89,13 @@ public class OwnerDelegateActivity extends InputActivity<OwnerDelegatePresenter>
         mAreaUnit.getContent().addTextChangedListener(this);
         mMonthlyRent.getContent().addTextChangedListener(this);
         mUserBean = ZuaUser.getInstance().getUserBean();
-        // Name and mobile are prefilled and watched only when they are shown and a user is logged
-        // in.
+        // Name and mobile are prefilled when they are shown and a user is logged in, and watched
+        // whenever they are shown.
         if(isShowInfo && mUserBean != null){
             mName.setText(mUserBean.getNickname());
             mMobile.setText(mUserBean.getUsername());
+        }
+        if(isShowInfo){
             mName.getContent().addTextChangedListener(this);
             mMobile.getContent().addTextChangedListener(this);
         }
