@@ -295,7 +295,7 @@ public class SchemeDetailActivity extends BaseListActivity<SchemeDetailPresenter
             //创建网页
             UMWeb mWeb = new UMWeb(mSchemeDetailBean.getShareLink(),
                     ZuaUser.getInstance().getUserBean().getNickname()+"推荐的看房方案",
-                    TextUtils.isEmpty(mSchemeDetailBean.getAllMansions().get(0).getRemark())?"":mSchemeDetailBean.getAllMansions().get(0).getRemark(),
+                    (mSchemeDetailBean.getAllMansions().isEmpty()||TextUtils.isEmpty(mSchemeDetailBean.getAllMansions().get(0).getRemark()))?"":mSchemeDetailBean.getAllMansions().get(0).getRemark(),
                      image);
             // The dialog and its listeners are built once, so their mWeb is the one created on the
             // first call; later calls build a new UMWeb that these listeners never use.
