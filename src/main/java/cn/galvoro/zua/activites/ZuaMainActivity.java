@@ -66,7 +66,9 @@ public class ZuaMainActivity extends BaseActivity {
         mTabs.check(R.id.tab_index);
         EventBus.getDefault().register(this);
         CityManager.getInstance().init(this);
-        DialogManager.showAgreementDialog(this);
+        if (savedInstanceState == null) {
+            DialogManager.showAgreementDialog(this);
+        }
     }
 
     private Fragment createFragment(int index) {
@@ -88,13 +90,16 @@ public class ZuaMainActivity extends BaseActivity {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         for (int i = 0; i < mFragments.length; i++) {
+            if (mFragments[i] == null) {
+                mFragments[i] = manager.findFragmentByTag("tab_" + i);
+            }
             if (i != index && mFragments[i] != null && !mFragments[i].isHidden()) {
                 transaction.hide(mFragments[i]).setMaxLifecycle(mFragments[i], Lifecycle.State.STARTED);
             }
         }
         if (mFragments[index] == null) {
             mFragments[index] = createFragment(index);
-            transaction.add(R.id.main_container, mFragments[index]);
+            transaction.add(R.id.main_container, mFragments[index], "tab_" + index);
         } else {
             transaction.show(mFragments[index]);
         }
