@@ -17,7 +17,7 @@ public abstract class BaseExpandAdapter<T> implements IExpandAdapter<T> {
 	private List<T> mItems;
 	private Context mContext;
 	/**
-	 * Set by registerDataObserver; notifyDataSetChange needs it and fails while it is null.
+	 * Set by registerDataObserver; notifyDataSetChange does nothing while it is null.
 	 */
 	private ExpandListView mDataObserver;
 	private boolean mHasMore;
@@ -62,7 +62,9 @@ public abstract class BaseExpandAdapter<T> implements IExpandAdapter<T> {
 
 	@Override
 	public void notifyDataSetChange() {
-		mDataObserver.notifyDataSetChange();
+		if (mDataObserver != null) {
+			mDataObserver.notifyDataSetChange();
+		}
 	}
 
 	@Override
