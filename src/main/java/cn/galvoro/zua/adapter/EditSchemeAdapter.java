@@ -76,7 +76,9 @@ public class EditSchemeAdapter extends BaseAdapter<MansionsBean> {
                 if (bean.getAllApartments() == null) {
                     bean.setAllApartments(new ArrayList<SchemeApartmentsBean>());
                 }
-                bean.getAllApartments().addAll(mansionsBean.getAllApartments());
+                if (mansionsBean.getAllApartments() != null) {
+                    bean.getAllApartments().addAll(mansionsBean.getAllApartments());
+                }
             }
         }
 
