@@ -46,13 +46,16 @@ public class IntegralRankAdapter extends BaseQuickAdapter<ConsultantTitleBean> {
                 // Integer percent of the gap to the next tier, e.g. score 50, this tier 100, next
                 // 300 gives 100*50/200 = 25.
                 value = 100 * mConsultantIntegral / (getData().get(position + 1).getIntegral() - item.getIntegral());
+            } else if (position != getData().size() - 1 && mConsultantIntegral < getData().get(position + 1).getIntegral()) {
+                showIntegral = true;
+                value = 100 * (mConsultantIntegral - item.getIntegral()) / (getData().get(position + 1).getIntegral() - item.getIntegral());
             } else {
                 showIntegral = false;
                 value = 100;
             }
         } else if (position != getData().size() - 1 && item.getIntegral() <= mConsultantIntegral && getData().get(position + 1).getIntegral() > mConsultantIntegral) {
             showIntegral = true;
-            value = 100 * mConsultantIntegral / (getData().get(position + 1).getIntegral() - item.getIntegral());
+            value = 100 * (mConsultantIntegral - item.getIntegral()) / (getData().get(position + 1).getIntegral() - item.getIntegral());
         } else {
             showIntegral = false;
             value = 100;
@@ -66,10 +69,10 @@ public class IntegralRankAdapter extends BaseQuickAdapter<ConsultantTitleBean> {
             helper.setImageResource(R.id.icon_integral, R.mipmap.ic_zua_disable);
         }
         progressBar.setProgress(value);
-        // The label is only shown here, never hidden, so it keeps the visibility set at the top of
-        // this method.
+        // The label is shown only on the row that holds the score and hidden on every other row.
+        helper.setVisible(R.id.txt_current_integral, showIntegral);
         if (showIntegral) {
-            helper.setVisible(R.id.txt_current_integral, showIntegral).setText(R.id.txt_current_integral, String.valueOf(getConsultantIntegral()));
+            helper.setText(R.id.txt_current_integral, String.valueOf(getConsultantIntegral()));
         }
         // Records on the bean which row holds the score; getTitle reads this flag back.
         item.setShowIntegral(showIntegral);
