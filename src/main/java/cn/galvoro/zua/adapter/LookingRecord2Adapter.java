@@ -107,11 +107,13 @@ public class LookingRecord2Adapter extends BaseAdapter<LookingRecordBean> {
 
         ImageLoader.getInstance().displayImage(helper.getView(R.id.avatar), item.getUserAvatar()
                 , ImageOptionsFactory.getRoundImageOptions(R.mipmap.ic_counselor_avatar, R.mipmap.ic_counselor_avatar));
-        // These run after the detail-status branch and so overwrite the name and house texts it
-        // set, including the pending-consultant name and the blanked house fields.
-        helper.setText(R.id.name, item.getUserName());
-        helper.setText(R.id.house_name, item.getMansionName());
-        helper.setText(R.id.house_address, item.getMansionAddress());
+        // These run after the detail-status branch, but only for detail statuses other than 1 and
+        // 2, so the pending-consultant name and the blanked house fields are kept.
+        if (item.getDetailStatus() != 1 && item.getDetailStatus() != 2) {
+            helper.setText(R.id.name, item.getUserName());
+            helper.setText(R.id.house_name, item.getMansionName());
+            helper.setText(R.id.house_address, item.getMansionAddress());
+        }
 
         helper.setOnClickListener(R.id.launch_signed, new BaseQuickAdapter.OnItemChildClickListener());
         helper.setOnClickListener(R.id.follow_up_records, new BaseQuickAdapter.OnItemChildClickListener());
@@ -122,8 +124,8 @@ public class LookingRecord2Adapter extends BaseAdapter<LookingRecordBean> {
         helper.setOnClickListener(R.id.exchange, new BaseQuickAdapter.OnItemChildClickListener());
         helper.setOnClickListener(R.id.owner_info, new BaseQuickAdapter.OnItemChildClickListener());
 
-        // Runs last, so the contact button is visible for every record whatever the detail status
-        // chose.
-        helper.setVisible(R.id.contact, true);
+        // Runs last, so the contact button is visible for every record except one still awaiting
+        // a consultant.
+        helper.setVisible(R.id.contact, item.getDetailStatus() != 1);
     }
 }
