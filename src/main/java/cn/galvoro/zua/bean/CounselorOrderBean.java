@@ -91,13 +91,14 @@ public class CounselorOrderBean implements Parcelable {
     }
 
     /**
-     * unitPrice is not written here, so after a parcel round trip it is 0, and getPrice() then
-     * returns 0 when price is also 0.
+     * unitPrice is written here, so after a parcel round trip getPrice() can still fall back to
+     * it when price is 0.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.id);
         dest.writeDouble(this.area);
+        dest.writeDouble(this.unitPrice);
         dest.writeDouble(this.price);
         dest.writeString(this.createTime);
         dest.writeString(this.mansionName);
@@ -105,12 +106,13 @@ public class CounselorOrderBean implements Parcelable {
     }
 
     /**
-     * The read order must match writeToParcel exactly: id, area, price, createTime, mansionName,
-     * mDate.
+     * The read order must match writeToParcel exactly: id, area, unitPrice, price, createTime,
+     * mansionName, mDate.
      */
     protected CounselorOrderBean(Parcel in) {
         this.id = in.readInt();
         this.area = in.readDouble();
+        this.unitPrice = in.readDouble();
         this.price = in.readDouble();
         this.createTime = in.readString();
         this.mansionName = in.readString();
