@@ -34,9 +34,12 @@ public class KefuActivity extends BaseKefuActivity {
         setContentView(R.layout.zua_activity_chat);
 
         initBundle();
-        mKefuFragment = new KefuFragment();
-        mKefuFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.chat_container, mKefuFragment).commit();
+        mKefuFragment = (KefuFragment) getSupportFragmentManager().findFragmentById(R.id.chat_container);
+        if (mKefuFragment == null) {
+            mKefuFragment = new KefuFragment();
+            mKefuFragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.chat_container, mKefuFragment).commit();
+        }
     }
 
     private void initBundle() {
