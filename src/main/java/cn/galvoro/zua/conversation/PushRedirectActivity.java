@@ -51,7 +51,7 @@ public class PushRedirectActivity extends LoadingActivity<MarkAsReadPresenter> i
 
     @Override
     public void onMarkAsReadSuccess() {
-        // Loading ends only on success; a failure leaves the loading state as it is.
+        // Loading ends on success; a failure shows the loading view's failure state.
         onLoadingSuccess();
         if (mSystemMessageBean != null) {
 
@@ -60,6 +60,6 @@ public class PushRedirectActivity extends LoadingActivity<MarkAsReadPresenter> i
 
     @Override
     public void onMarkAsReadFailure(int code, String message) {
-
+        onLoadingFailure(code, message);
     }
 }
