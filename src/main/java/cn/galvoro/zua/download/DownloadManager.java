@@ -98,8 +98,12 @@ public class DownloadManager implements IDaoManager {
 
         // A URL stays recorded after success, so the same URL can never be downloaded twice in one
         // process, even to a different path.
+        // The lock covers the checks below, registering the task and subscribing, and the map
+        // updates in the callbacks.
+        mLock.lock();
         if (mDownloadRecord.containsKey(url)) {
             //重复下载
+            mLock.unlock();
             errorCode = DownloadStatus.ERR_DOWNLOAD_REPEAT;
             onDownloadFailure(callback, errorCode);
             return;
@@ -107,14 +111,12 @@ public class DownloadManager implements IDaoManager {
 
         if (mDownloadTask.containsKey(url)) {
             //任务存在
+            mLock.unlock();
             errorCode = DownloadStatus.ERR_TASK_EXIST;
             onDownloadFailure(callback, errorCode);
             return;
         }
 
-        // The lock covers only registering the task and subscribing. The map reads above and the
-        // removals in the callbacks run outside it.
-        mLock.lock();
         mDownloadTask.put(url, localPath);
         checkEngine();
         mDownloadService.download(url)
@@ -132,8 +134,13 @@ public class DownloadManager implements IDaoManager {
 
                         // The task moves from in progress to finished. On failure only the task
                         // entry is removed, so the URL can be tried again.
-                        mDownloadTask.remove(url);
-                        mDownloadRecord.put(url, localPath);
+                        mLock.lock();
+                        try {
+                            mDownloadTask.remove(url);
+                            mDownloadRecord.put(url, localPath);
+                        } finally {
+                            mLock.unlock();
+                        }
                         LogUtils.e(TAG, "onSuccess:" + id);
                         if (callback != null) {
                             callback.onDownloadSuccess(url, id);
@@ -143,7 +150,12 @@ public class DownloadManager implements IDaoManager {
                     @Override
                     public void onFailure(String id, int code, String msg) {
                         super.onFailure(id, code, msg);
-                        mDownloadTask.remove(url);
+                        mLock.lock();
+                        try {
+                            mDownloadTask.remove(url);
+                        } finally {
+                            mLock.unlock();
+                        }
                         // Failures are only logged; the caller's callback is not told.
                         LogUtils.e(TAG, "onFailure:" + code + ",msg:" + msg);
                     }
