@@ -205,7 +205,8 @@ public class ZuaIndexFragment extends MvpFragment<IndexPresenter> implements Ind
             }
             //城市选择
             case R.id.layout_district: {
-                SelectCityActivity.startActivity(getActivity(), (ArrayList) mIndexBean.getAllCity());
+                if (mIndexBean != null)
+                    SelectCityActivity.startActivity(getActivity(), (ArrayList) mIndexBean.getAllCity());
                 break;
             }
             //面积选择器
