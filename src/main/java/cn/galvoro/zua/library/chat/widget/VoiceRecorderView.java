@@ -27,6 +27,8 @@ import cn.galvoro.zua.library.chat.utils.CommonUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The overlay shown while the press-to-speak button is held. It records to a cache file; releasing
@@ -34,6 +36,8 @@ import java.io.IOException;
  * dropped.
  */
 public class VoiceRecorderView extends LinearLayout {
+    /** Players currently playing, held so they are not collected before they finish. */
+    private static final Set<MediaPlayer> sPlayers = new HashSet<>();
     private final TextView mHintView;
     private MediaRecorder mRecorder;
     private File mVoiceFile;
@@ -182,11 +186,13 @@ public class VoiceRecorderView extends LinearLayout {
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    sPlayers.remove(mp);
                     mp.release();
                 }
             });
             player.prepare();
             player.start();
+            sPlayers.add(player);
         } catch (IOException | RuntimeException e) {
             player.release();
         }
