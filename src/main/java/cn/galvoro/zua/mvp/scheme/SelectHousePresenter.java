@@ -7,6 +7,7 @@ import cn.galvoro.zua.network.model.JsonModel;
 import cn.galvoro.zua.network.model.PageModel;
 import cn.galvoro.zua.utils.LogUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,8 +65,8 @@ public class SelectHousePresenter extends ZuaBasePresenter<SelectHouseView> {
         addSubscription(apiStores.getApartmentList(paramsMap), new ApiCallback<JsonModel<PageModel<MultiMansionBean>>>() {
             @Override
             public void onSuccess(JsonModel<PageModel<MultiMansionBean>> model) {
-                // getData() is dereferenced without a null check.
-                if(!isDestroy()) mvpView.onGetApartmentsSuccess(mansionBean, hash, model.getData().getAllResult());
+                // A reply without data is reported as an empty list.
+                if(!isDestroy()) mvpView.onGetApartmentsSuccess(mansionBean, hash, model.getData() == null ? new ArrayList<MultiMansionBean>() : model.getData().getAllResult());
             }
 
             @Override
