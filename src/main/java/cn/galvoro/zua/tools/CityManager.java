@@ -233,6 +233,7 @@ public class CityManager implements ZuaFilterView {
         if (mLocationClient != null) {
             mLocationClient.stop();
             mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient = null;
         }
     }
 
