@@ -130,13 +130,13 @@ public class BitmapUtils {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         ByteArrayInputStream inputStream = null;
         int options = 100;
-        bitmap.compress(Bitmap.CompressFormat.PNG, options, output);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, options, output);
 
         // Integer division: 102,399 bytes gives 99 and passes, 103,424 gives 101 and loops.
         while (output.toByteArray().length / 1024 > 100 && options > 0){//循环判断如果压缩后图片是否大于100kb
             output.reset();
             options -= 10;
-            bitmap.compress(Bitmap.CompressFormat.PNG, options, output);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, options, output);
         }
 
         inputStream = new ByteArrayInputStream(output.toByteArray());
