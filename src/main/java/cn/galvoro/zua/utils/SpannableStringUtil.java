@@ -128,7 +128,7 @@ public class SpannableStringUtil {
     }
     
     public static void setRedSquareMonthlyUnit(TextView textView, double price){
-        // The two-character suffix "元/月" matches the minus-2 split.
+        // The three-character suffix "元/月" matches the minus-3 split.
         final String unit = "元/月";
         SpannableString builder = new SpannableString(price + unit);
         
@@ -139,9 +139,9 @@ public class SpannableStringUtil {
                 .SPAN_EXCLUSIVE_EXCLUSIVE); // 设置指定字体大小
 
         //设置颜色
-        builder.setSpan(red,0, builder.length() -2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(red,0, builder.length() -3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置颜色
-        builder.setSpan(grey, builder.length() -2, builder.length(), Spannable
+        builder.setSpan(grey, builder.length() -3, builder.length(), Spannable
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(builder);
