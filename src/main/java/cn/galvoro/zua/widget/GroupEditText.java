@@ -279,6 +279,6 @@ public class GroupEditText extends LinearLayoutCompat{
     }
 
     public boolean isEditorEnable(){
-        return this.mContent.isEnabled();
+        return this.mContent.isEnabled() && this.mContent.isClickable();
     }
 }
