@@ -113,6 +113,7 @@ public class MapLayout extends RelativeLayout implements BaiduMap.OnMapStatusCha
      */
     public void initLocation(LatLng location) {
         if (location != null) {
+            mCurrentLevel = INVALID_ID;
             mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(ZOOM.ZOOM_NORMAL).target(location).build()));
             mBaiduMap.clear();
             if(mMapMark != null) {
@@ -647,10 +648,9 @@ public class MapLayout extends RelativeLayout implements BaiduMap.OnMapStatusCha
         FilterBean filterBean = null;
         for (int i = 0; i < filterBeanList.size(); i++) {
             filterBean = filterBeanList.get(i);
-            // An empty group stops the whole search and returns null, so later groups are not
-            // checked.
+            // An empty group is skipped, so later groups are still checked.
             if (filterBean.isEmpty()) {
-                return null;
+                continue;
             }
             for (int j = 0; j < filterBean.getData().size(); j++) {
                 if (filterBean.getData().get(j).getId() == regionId) {
