@@ -31,10 +31,10 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
     private static final int DEFAULT_TITLE_SIZE = 18;
     private static final int DEFAULT_MENU_TITLE_SIZE = 14;
     /**
-     * This value has a zero alpha byte, so the default title and subtitle colours are fully
-     * transparent unless a colour is set in XML.
+     * This value has a full alpha byte, so the default title and subtitle colours are fully
+     * opaque unless a colour is set in XML.
      */
-    private static final int DEFAULT_TITLE_COLOR = 0x333333;
+    private static final int DEFAULT_TITLE_COLOR = 0xFF333333;
     private Context mContext;
 
     private TextView mTitle;
