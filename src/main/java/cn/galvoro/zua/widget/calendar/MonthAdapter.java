@@ -184,7 +184,12 @@ public class MonthAdapter extends BaseExpandAdapter<CalendarDate> implements Day
         }
         if (mSelectEndDate != null) {
             if (endDate == null) {
-                endDate = mSelectEndDate;
+                if (startDate != null && isBehindSelect(startDate, mSelectEndDate)) {
+                    endDate = startDate;
+                    startDate = mSelectEndDate;
+                } else {
+                    endDate = mSelectEndDate;
+                }
             }
         }
 
