@@ -421,6 +421,7 @@ public class BuildingAllHouseLayout extends LinearLayout implements AllHouseView
 				mFooterView.onLoadingComplete();
 			}
 		} else {
+			mExpandListView.setVisibility(VISIBLE);
 			mLoadingView.onLoadingComplete();
 			if (status == Status.PREPARE || status == Status.LOADING) {
 				mFooterView.onLoadingStart();
@@ -433,10 +434,8 @@ public class BuildingAllHouseLayout extends LinearLayout implements AllHouseView
 	}
 
 	private void hideLoadingView(int page, Status status) {
-		if (isIndexPage(page)) {
-			mExpandListView.setVisibility(VISIBLE);
-			mLoadingView.onLoadingComplete();
-		}
+		mExpandListView.setVisibility(VISIBLE);
+		mLoadingView.onLoadingComplete();
 	}
 
 	private void setFooterMsg(int msgId) {
