@@ -283,43 +283,47 @@ public class FilterPopupWindow implements IFilterSelectListener, View.OnClickLis
         List<FilterBean> list = new ArrayList<FilterBean>();
         // Types 15 and 14 are marked custom and 5 to 8 expandable. Each entry is added only when
         // present, so the list order stays fixed even when some entries are skipped.
-        FilterBean filter = getFilterWrapper(15);
+        FilterBean filter = getBuildingSection(15);
         if (filter != null) {
             filter.setCustom(true);
             list.add(filter);
         }
 
-        filter = getFilterWrapper(14);
+        filter = getBuildingSection(14);
         if (filter != null) {
             filter.setCustom(true);
             list.add(filter);
         }
 
-        filter = getFilterWrapper(5);
+        filter = getBuildingSection(5);
         if (filter != null) {
             filter.setExpand(true);
             list.add(filter);
         }
 
-        filter = getFilterWrapper(6);
+        filter = getBuildingSection(6);
         if (filter != null) {
             filter.setExpand(true);
             list.add(filter);
         }
 
-        filter = getFilterWrapper(7);
+        filter = getBuildingSection(7);
         if (filter != null) {
             filter.setExpand(true);
             list.add(filter);
         }
 
-        filter = getFilterWrapper(8);
+        filter = getBuildingSection(8);
         if (filter != null) {
             filter.setExpand(true);
             list.add(filter);
         }
         filters.setData(list);
         return filters;
+    }
+
+    private FilterBean getBuildingSection(int type) {
+        return CityManager.getInstance().getFilterByType(type) == null ? null : getFilterWrapper(type);
     }
 
     private FilterBean getFilters(FilterBean filters, int type, String name) {
