@@ -213,9 +213,9 @@ public class FilterRegionSelectView extends LinearLayout implements IFilterView{
             }
             outterFilterItem.setSelect(true);
             if (outterFilterItem.isEmpty()) {
-                // A matching top-level filter with no children ends the walk, so later top-level
-                // filters keep their current state.
-                break;
+                // A matching top-level filter with no children has nothing more to walk; later
+                // top-level filters are still visited.
+                continue;
             }
             List<FilterBean> filters = outterFilterItem.getData();
             for (FilterBean filterWrapper : filters) {
