@@ -157,7 +157,9 @@ public class HomeSelectorView {
      */
     public void showRegion(String filterName) {
         if (!TextUtils.isEmpty(filterName)) {
-            mArea.setText(filterName);
+            if (mArea != null) {
+                mArea.setText(filterName);
+            }
         }
         if (mOptionsPickerView != null) {
             mOptionsPickerView.show();
@@ -166,7 +168,9 @@ public class HomeSelectorView {
 
     public void showArea(String filterName) {
         if (!TextUtils.isEmpty(filterName)) {
-            mDistrict.setText(filterName);
+            if (mDistrict != null) {
+                mDistrict.setText(filterName);
+            }
         }
         if (mOptionsPickerView != null) {
             mOptionsPickerView.show();
