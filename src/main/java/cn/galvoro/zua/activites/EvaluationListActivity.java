@@ -31,9 +31,11 @@ public class EvaluationListActivity extends BaseActivity {
         setContentView(R.layout.zua_activity_evaluation_list);
         ButterKnife.bind(this);
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.evaluation_container, EvaluationListFragment.newInstance(getIntent().getExtras()))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.evaluation_container, EvaluationListFragment.newInstance(getIntent().getExtras()))
+                    .commit();
+        }
 
         if (ZuaUser.getInstance().isCurrentUser(getIntent().getIntExtra("id", -1))) {
             mTitleBar.setSubtitle(getString(R.string.bad_comments_appeal));

@@ -20,10 +20,13 @@ public class FollowUpRecordsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zua_activity_trail_record);
 
-        mFollowUpFragment = FollowUpFragment.newInstance(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, mFollowUpFragment)
-                .commit();
+        mFollowUpFragment = (FollowUpFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (mFollowUpFragment == null) {
+            mFollowUpFragment = FollowUpFragment.newInstance(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, mFollowUpFragment)
+                    .commit();
+        }
     }
 
     @Override

@@ -52,9 +52,12 @@ public class ChatActivity extends BaseChatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zua_activity_chat);
         initBundle();
-        mChatFragment = new ChatFragment();
-        mChatFragment.setArguments(getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.chat_container, mChatFragment).commit();
+        mChatFragment = (ChatFragment) getSupportFragmentManager().findFragmentById(R.id.chat_container);
+        if (mChatFragment == null) {
+            mChatFragment = new ChatFragment();
+            mChatFragment.setArguments(getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.chat_container, mChatFragment).commit();
+        }
     }
 
     protected Bundle getExtras() {
