@@ -1,8 +1,12 @@
 package cn.galvoro.zua.building;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -54,6 +58,12 @@ public class ApartmentDetailTest extends BuildingTestCase {
         List<String> texts = shownTexts(decor(activity));
         for (String text : new String[]{"2801室", "360°全景（1）", "240.0元/㎡/月起", "180.0㎡", "20-25个"}) {
             assertTrue(text, texts.contains(text));
+        }
+        Spanned rent = (Spanned) ((TextView) activity.findViewById(R.id.monthly_rent)).getText();
+        for (ForegroundColorSpan colour : rent.getSpans(0, rent.length(), ForegroundColorSpan.class)) {
+            // The number is red and the whole unit "元/月" grey.
+            assertEquals(colour.getForegroundColor() == Color.parseColor("#555555") ? rent.toString().indexOf('元') : 0,
+                    rent.getSpanStart(colour));
         }
         ViewGroup banner = activity.findViewById(R.id.house_banner);
         assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());

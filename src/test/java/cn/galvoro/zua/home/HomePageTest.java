@@ -3,6 +3,7 @@ package cn.galvoro.zua.home;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -18,6 +20,7 @@ import java.util.List;
 import cn.galvoro.zua.R;
 import cn.galvoro.zua.ServerTestCase;
 import cn.galvoro.zua.activites.ZuaMainActivity;
+import cn.galvoro.zua.fragments.HouseResourceFragment;
 import cn.galvoro.zua.network.ApiCallback;
 import cn.galvoro.zua.network.ApiClient;
 import cn.galvoro.zua.widget.IndexDatasLayout;
@@ -46,6 +49,16 @@ public class HomePageTest extends ServerTestCase {
         assertTrue(texts.contains("在租楼盘"));
         assertTrue(texts.contains("广州国际金融中心"));
         assertTrue(texts.contains("热门顾问"));
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOnlyTheCheckedTab() {
+        ActivityController<ZuaMainActivity> controller = Robolectric.buildActivity(ZuaMainActivity.class).setup();
+        controller.get().findViewById(R.id.tab_house).performClick();
+        List<Fragment> fragments = controller.recreate().get().getSupportFragmentManager().getFragments();
+        // The home and house tabs and the agreement dialog, each restored once; only the house tab shows.
+        assertEquals(3, fragments.size());
+        assertTrue(fragments.get(0).isHidden() && fragments.get(2) instanceof HouseResourceFragment && !fragments.get(2).isHidden());
     }
 
     @Test

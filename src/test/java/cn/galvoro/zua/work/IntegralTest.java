@@ -1,5 +1,7 @@
 package cn.galvoro.zua.work;
 
+import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +28,12 @@ public class IntegralTest extends WorkTestCase {
         waitFor(() -> "金牌顾问".equals(title.getText().toString()));
         RecyclerView tiers = integral.findViewById(R.id.recyclerview_integral);
         assertEquals(5, tiers.getAdapter().getItemCount());
+        tiers.scrollToPosition(2);
+        assertEquals(View.GONE, row(tiers, 2).findViewById(R.id.txt_current_integral).getVisibility());
         tiers.scrollToPosition(3);
         assertTrue(shownTexts(row(tiers, 3)).contains("3280"));
+        // 3280 is 280 of the 2000 points from 金牌顾问 (3000) to 首席顾问 (5000).
+        assertEquals(14, ((ProgressBar) row(tiers, 3).findViewById(R.id.integral_progress_bar)).getProgress());
 
         RecyclerView details = integral.findViewById(R.id.recyclerview_detail);
         assertTrue(shownTexts(row(details, 0)).contains("+10"));
