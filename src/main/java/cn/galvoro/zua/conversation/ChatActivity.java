@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import cn.galvoro.zua.R;
 import cn.galvoro.zua.activites.ZuaMainActivity;
 import cn.galvoro.zua.library.chat.ui.BaseChatActivity;
+import cn.galvoro.zua.library.chat.ui.BaseChatFragment;
 import cn.galvoro.zua.library.db.UserProfileManager;
 import cn.galvoro.zua.library.db.dao.User;
 import cn.galvoro.zua.utils.AppUtils;
@@ -21,11 +22,10 @@ public class ChatActivity extends BaseChatActivity {
     private String toChatUserId;
 
     /**
-     * A chat type of 1 is the single-chat type, which matches the default in
-     * ChatFragment.getChatType.
+     * The single-chat type is also the default in ChatFragment.getChatType.
      */
     public static void startSingleChat(Context context, String targetId) {
-        startActivity(context, 1, targetId);
+        startActivity(context, BaseChatFragment.CHAT_TYPE_SINGLE, targetId);
     }
 
     public static void startActivity(Context context, int chatType, String targetId) {
@@ -42,7 +42,7 @@ public class ChatActivity extends BaseChatActivity {
     public static void startActivity(Context context, User user) {
         if (user == null) return;
         Intent intent = new Intent(context, ChatActivity.class);
-        intent.putExtra("chat_type", 1);
+        intent.putExtra("chat_type", BaseChatFragment.CHAT_TYPE_SINGLE);
         intent.putExtra("contact", user);
         context.startActivity(intent);
     }
@@ -63,7 +63,7 @@ public class ChatActivity extends BaseChatActivity {
     protected Bundle getExtras() {
         Bundle bundle = new Bundle();
         bundle.putString("user_id", toChatUserId);
-        bundle.putInt("chat_type", getIntent().getIntExtra("chat_type", 1));
+        bundle.putInt("chat_type", getIntent().getIntExtra("chat_type", BaseChatFragment.CHAT_TYPE_SINGLE));
         return bundle;
     }
 

@@ -31,8 +31,7 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
     @Override
     protected int getChatType(Bundle arguments) {
         // The default is 1, the single-chat type, whenever arguments or the key are missing.
-        int chatType = arguments != null ? arguments.getInt("chat_type", 1) : 1;
-        return chatType;
+        return arguments != null ? arguments.getInt("chat_type", CHAT_TYPE_SINGLE) : CHAT_TYPE_SINGLE;
     }
 
     @Override
