@@ -30,7 +30,7 @@ public class MineLandlordFragment extends MineBaseFragment {
    */
   @OnClick({R.id.building_showings_record, R.id.follow_consultant,
       R.id.marketing_manager, R.id.mine_waller, R.id.mine_house_resource,
-      R.id.setting, 2131296478, R.id.showings_record})
+      R.id.setting, R.id.contact_service, R.id.showings_record})
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.follow_consultant:

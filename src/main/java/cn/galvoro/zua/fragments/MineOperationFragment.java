@@ -22,7 +22,7 @@ public class MineOperationFragment extends MineBaseFragment {
   }
 
   @OnClick({R.id.operation_statistics, R.id.mine_waller,
-      R.id.mine_follow, R.id.showings_record, R.id.setting, 2131296478})
+      R.id.mine_follow, R.id.showings_record, R.id.setting, R.id.contact_service})
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.operation_statistics:

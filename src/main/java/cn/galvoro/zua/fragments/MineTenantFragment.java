@@ -22,7 +22,7 @@ public class MineTenantFragment extends MineBaseFragment {
   }
 
   @OnClick({R.id.mine_showings_record, R.id.mine_follow, R.id.mine_waller,
-      R.id.setting, 2131296478})
+      R.id.setting, R.id.contact_service})
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.mine_follow:

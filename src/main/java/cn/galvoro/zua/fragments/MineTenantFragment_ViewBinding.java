@@ -57,9 +57,6 @@ public class MineTenantFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // The target annotates the raw id 2131296478 here; it is bound as R.id.contact_service, the id
-    // onCommonClick in MineBaseFragment handles and the one MineBaseFragment looks up itself, since
-    // a fixed number can't match a regenerated R.
     view = Utils.findRequiredView(source, R.id.contact_service, "method 'onClick'");
     contactServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -20,7 +20,7 @@ public class MineUnLoginFragment extends MineBaseFragment {
   }
 
   @OnClick({R.id.mine_showings_record, R.id.mine_follow, R.id.mine_waller,
-      R.id.setting, 2131296478})
+      R.id.setting, R.id.contact_service})
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.mine_follow:
