@@ -88,10 +88,10 @@ public class ForgotPasswordActivity extends InputActivity<ForgotPasswordPresente
 
     @OnClick({R.id.btn_code,R.id.btn_register,R.id.img_showpassword})
     public void onClick(View view){
-        String un = mEdtAccount.getText().toString();
+        String account = mEdtAccount.getText().toString();
         switch (view.getId()){
             case R.id.btn_code:
-                if (TextUtils.isEmpty(un)){
+                if (TextUtils.isEmpty(account)){
                     if(mType.equals(BY_MOBILE)){
                         ToastUtils.showToast(R.string.input_mobile);
                     }else if (mType.equals(BY_EMAIL)) {
@@ -100,28 +100,28 @@ public class ForgotPasswordActivity extends InputActivity<ForgotPasswordPresente
                     return;
                 }
                 if (mType.equals(BY_MOBILE)) {
-                    if(!VerifyTool.isMobileNO(un)){
+                    if(!VerifyTool.isMobileNO(account)){
                         ToastUtils.showToast(R.string.input_correct_mobile);
                     }else {
-                        mvpPresenter.sendCodeByMobile(un);
+                        mvpPresenter.sendCodeByMobile(account);
                     }
                 }else if (mType.equals(BY_EMAIL)) {
-                    if (!VerifyTool.isEmail(un)){
+                    if (!VerifyTool.isEmail(account)){
                         ToastUtils.showToast(R.string.enter_correct_email);
                     }else {
-                        mvpPresenter.sendCodeByEmail(un);
+                        mvpPresenter.sendCodeByEmail(account);
                     }
                 }
                 break;
             case R.id.btn_register:
                 showProgressDialog(R.string.on_modify_password);
-                String un1 = mEdtAccount.getText().toString().trim();
-                String pw1 = Md5Tool.Md5(mEdtPassword.getText().toString().trim());
-                String cd = mEdtCode.getText().toString().trim();
+                String trimmedAccount = mEdtAccount.getText().toString().trim();
+                String passwordMd5 = Md5Tool.Md5(mEdtPassword.getText().toString().trim());
+                String code = mEdtCode.getText().toString().trim();
                 if(mType.equals(BY_EMAIL)) {
-                    mvpPresenter.modifypasswordByEmail(cd,un1,pw1,0);
+                    mvpPresenter.modifypasswordByEmail(code,trimmedAccount,passwordMd5,0);
                 }else if (mType.equals(BY_MOBILE)){
-                    mvpPresenter.modifyPasswordByMobile(un1,cd,pw1,1);
+                    mvpPresenter.modifyPasswordByMobile(trimmedAccount,code,passwordMd5,1);
                 }
                 break;
             case R.id.img_showpassword:

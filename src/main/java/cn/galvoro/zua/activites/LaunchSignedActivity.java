@@ -529,9 +529,9 @@ public class LaunchSignedActivity extends MvpActivity<ApplyContractPresenter> im
     private void getTotal() {
         String unitPrice = mUnitPrice.getText().toString();
         if (!TextUtils.isEmpty(unitPrice) && mApartmentsBean != null) {
-            double parseDouble = MathUtils.parseDouble(unitPrice);
-            double multiply = MathUtils.multiply(parseDouble, mApartmentsBean.getTotalArea());
-            mTotalPrice.setText(String.valueOf(multiply));
+            double price = MathUtils.parseDouble(unitPrice);
+            double total = MathUtils.multiply(price, mApartmentsBean.getTotalArea());
+            mTotalPrice.setText(String.valueOf(total));
         }
     }
 

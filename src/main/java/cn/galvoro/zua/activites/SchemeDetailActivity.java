@@ -215,7 +215,7 @@ public class SchemeDetailActivity extends BaseListActivity<SchemeDetailPresenter
     }
 
     @Override
-    public void loadNext(int type) {
+    public void loadNext(int page) {
         mvpPresenter.getSchemeDetail(mSchemeId);
     }
 
@@ -240,9 +240,9 @@ public class SchemeDetailActivity extends BaseListActivity<SchemeDetailPresenter
     }
 
     @Override
-    public void onLoadFailure(int type, int errNo, String errStr) {
+    public void onLoadFailure(int page, int errNo, String errStr) {
         hideProgressDialog();
-        super.onLoadFailure(type, errNo, errStr);
+        super.onLoadFailure(page, errNo, errStr);
     }
 
     @Override

@@ -207,19 +207,19 @@ public class SearchActivity extends MvpActivity<SearchPresenter> implements Sear
     }
 
     @Override
-    public void onSearchSuccess(String keyword, List commits) {
+    public void onSearchSuccess(String keyword, List results) {
         hideProgressDialog();
-        if (commits == null || commits.isEmpty()) {
+        if (results == null || results.isEmpty()) {
             ToastUtils.showToast(R.string.search_not_found);
         } else {
             switch (mRecordType) {
                 case 1:
                     // The raw list is cast to ArrayList for the extras. This throws if the
                     // presenter hands over another List type.
-                    HouseResourceListActivity.startActivity(this, keyword, (ArrayList) commits);
+                    HouseResourceListActivity.startActivity(this, keyword, (ArrayList) results);
                     break;
                 case 2:
-                    CounselorListActivity.startActivity(this, keyword, (ArrayList) commits);
+                    CounselorListActivity.startActivity(this, keyword, (ArrayList) results);
                     break;
             }
         }

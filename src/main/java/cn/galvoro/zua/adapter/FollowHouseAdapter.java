@@ -46,8 +46,8 @@ public class FollowHouseAdapter extends BaseAdapter<ApartmentsBean> {
     /**
      * Whether more pages exist is set from outside rather than derived from the list.
      */
-    public void setHasNext(boolean z) {
-        this.mHasNext = z;
+    public void setHasNext(boolean hasNext) {
+        this.mHasNext = hasNext;
     }
 
     @Override

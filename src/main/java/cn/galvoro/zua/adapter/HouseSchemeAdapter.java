@@ -39,11 +39,11 @@ public class HouseSchemeAdapter extends BaseAdapter<MansionsBean> {
         houseList.setAdapter(adapter);
         houseList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (mHouseClickListener != null) {
-                    // The row id (l) is used as the position; this relies on the nested adapter
+                    // The row id is used as the position; this relies on the nested adapter
                     // returning the position as the item id.
-                    mHouseClickListener.onHouseItemClick(adapter.getItem((int) l).getId());
+                    mHouseClickListener.onHouseItemClick(adapter.getItem((int) id).getId());
                 }
             }
         });

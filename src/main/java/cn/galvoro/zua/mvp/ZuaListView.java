@@ -3,7 +3,7 @@ package cn.galvoro.zua.mvp;
 import java.util.List;
 
 public interface ZuaListView {
-    void onLoadSuccess(int code, List data);
+    void onLoadSuccess(int page, List data);
 
-    void onLoadFailure(int code, int code1, String msg);
+    void onLoadFailure(int page, int code, String msg);
 }

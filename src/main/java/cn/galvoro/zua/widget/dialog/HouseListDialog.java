@@ -157,21 +157,21 @@ public class HouseListDialog extends Dialog implements PullToRefreshLayout.IPull
     }
 
     @Override
-    public void onLoadSuccess(int statusCode, int loadType, List<ApartmentDetailBean> houseBeans, boolean isCompleted) {
-        // Advances on success of either load type, so a refresh also moves on to the next page.
+    public void onLoadSuccess(int mansionId, int page, List<ApartmentDetailBean> houseBeans, boolean hasNext) {
+        // Advances on success of either kind of load, so a refresh also moves on to the next page.
         mCurrentPage += 1;
-        // A load type of 1 is treated as a refresh; any other value is treated as load-more.
-        if (loadType == 1) {
+        // Page 1 is treated as a refresh; any other page as load-more.
+        if (page == 1) {
             mPullToRefreshLayout.onRefreshComplete();
         } else {
             mPullToRefreshLayout.onLoadMoreComplete();
         }
-        mAdapter.notifyDataChangeAfter(houseBeans, isCompleted);
+        mAdapter.notifyDataChangeAfter(houseBeans, hasNext);
     }
 
     @Override
-    public void onLoadFailure(int statusCode, int loadType, int errorCode, String errorMsg) {
-        if (loadType == 1) {
+    public void onLoadFailure(int mansionId, int page, int errorCode, String errorMsg) {
+        if (page == 1) {
             mPullToRefreshLayout.onRefreshFailure(errorCode, errorMsg);
         } else {
             mPullToRefreshLayout.onLoadMoreFailure(errorCode, errorMsg);
