@@ -183,10 +183,9 @@ public class MakeOrderActivity extends InputActivity<MakeOrderPresenter> impleme
             // here.
             if (requestCode == 1111) {
                 LogUtils.e("Make new order", "get parcelable data");
-                ApartmentTempBean data1 = (ApartmentTempBean) data.getParcelableExtra(EXTRA_DATA);
-                mApartmentTempBean = data1;
+                mApartmentTempBean = data.getParcelableExtra(EXTRA_DATA);
                 // Shown as "mansion(apartment)".
-                mHouseResource.setText(data1.getMansionName() + "(" + data1.getApartmentName() + ")");
+                mHouseResource.setText(mApartmentTempBean.getMansionName() + "(" + mApartmentTempBean.getApartmentName() + ")");
             }
         }
     }

@@ -95,7 +95,7 @@ public class OwnerInfoActivity extends MvpActivity<OwnerInfoPresenter> implement
                 if (mType==TYPE_SELECT) {
                     // The cast assumes every adapter item is an ApartmentsBean, which holds
                     // because addOwnerInfo only adds getApartments().
-                    ApartmentsBean apartmentBean = (ApartmentsBean) mAdapter.getItem(position);
+                    ApartmentsBean apartmentBean = mAdapter.getItem(position);
                     Intent data = new Intent();
                     // Callers read the chosen apartment back under the "data" key.
                     data.putExtra(EXTRA_DATA, apartmentBean);

@@ -103,7 +103,7 @@ public class StatisticsListActivity extends BaseListActivity<StatisticsListPrese
      */
     @Override
     public void loadNext(int page) {
-        ((StatisticsListPresenter)mvpPresenter).getStatisticsList(page,getPageSize(),mQueryParams);
+        mvpPresenter.getStatisticsList(page,getPageSize(),mQueryParams);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class EditSchemeAdapter extends BaseAdapter<MansionsBean> {
     }
     @Override
     protected void convert(BaseViewHolder baseViewHolder, final MansionsBean mansionsBean) {
-        ((BaseViewHolder) baseViewHolder.setText(R.id.house_name, mansionsBean.getMansionName())).setText(R.id.house_remark, mansionsBean.getRemark());
+        baseViewHolder.setText(R.id.house_name, mansionsBean.getMansionName()).setText(R.id.house_remark, mansionsBean.getRemark());
         baseViewHolder.setOnClickListener(R.id.house_remark, new BaseQuickAdapter.OnItemChildClickListener());
         // A new nested adapter is built on every bind, so the row always shows the bean's current
         // apartment list.

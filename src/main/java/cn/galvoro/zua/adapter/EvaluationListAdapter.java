@@ -16,7 +16,7 @@ public class EvaluationListAdapter extends BaseAdapter<CounselorEvaluationBean> 
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, CounselorEvaluationBean counselorEvaluationBean) {
-       (( BaseViewHolder) (( BaseViewHolder) (( BaseViewHolder) baseViewHolder.setText(R.id.txt_name, counselorEvaluationBean.getUsername())).setText(R.id.txt_content,counselorEvaluationBean.getContent())).setText(R.id.txt_time,counselorEvaluationBean.getCreateTime())).getView(R.id.simpleratingbar).setSelected(false);
+       baseViewHolder.setText(R.id.txt_name, counselorEvaluationBean.getUsername()).setText(R.id.txt_content,counselorEvaluationBean.getContent()).setText(R.id.txt_time,counselorEvaluationBean.getCreateTime()).getView(R.id.simpleratingbar).setSelected(false);
         ((SimpleRatingBar)baseViewHolder.getView(R.id.simpleratingbar)).setRating(Float.valueOf(counselorEvaluationBean.getScore()));
     }
 }

@@ -29,7 +29,7 @@ public class HouseSchemeAdapter extends BaseAdapter<MansionsBean> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, final MansionsBean mansionsBean) {
-       ((BaseViewHolder) baseViewHolder.setText(R.id.house_address, mansionsBean.getMansionName())).setText(R.id.house_title, mansionsBean.getMansionName());
+       baseViewHolder.setText(R.id.house_address, mansionsBean.getMansionName()).setText(R.id.house_title, mansionsBean.getMansionName());
         baseViewHolder.setText(R.id.house_remark, mansionsBean.getRemark());
         baseViewHolder.setOnClickListener(R.id.house_title_layout, new BaseQuickAdapter.OnItemChildClickListener());
         ListView houseList = (ListView) baseViewHolder.getView(R.id.house_list);

@@ -21,7 +21,7 @@ public class IndexBottomHouseAdapter extends BaseAdapter<IndexHouseBean> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, IndexHouseBean indexHouseBean) {
-        (( BaseViewHolder) (( BaseViewHolder) baseViewHolder.setText(R.id.txt_name, indexHouseBean.getName())).setText(R.id.tv_info, indexHouseBean.getIntro())).setVisible(R.id.tv_info, !TextUtils.isEmpty(indexHouseBean.getIntro()));
+        baseViewHolder.setText(R.id.txt_name, indexHouseBean.getName()).setText(R.id.tv_info, indexHouseBean.getIntro()).setVisible(R.id.tv_info, !TextUtils.isEmpty(indexHouseBean.getIntro()));
         ((ImageView) baseViewHolder.getView(R.id.img_show)).setColorFilter(Color.parseColor("#77000000"));
         // Rounded image with radius 4, using the same placeholder while loading and on failure.
         ImageLoader.getInstance().displayImage((ImageView) baseViewHolder.getView(R.id.img_show), indexHouseBean.getBannerImage(), ImageOptionsFactory.getRoundImageOptions(R.drawable.default_radius_image, R.drawable.default_radius_image, 4));

@@ -115,7 +115,7 @@ public class ConversationActivity extends BaseListActivity {
                 public void onItemClick(View view, int position) {
                     // Guards against stale positions clicked after the list shrank.
                     if (position < 0 || position > mConversationAdapter.getItemSize() - 1) return;
-                    Conversation conversation = (Conversation) mConversationAdapter.getItem(position);
+                    Conversation conversation = mConversationAdapter.getItem(position);
                     if (conversation != null) {
                         switch (conversation.getConversationType()) {
                             // Type 2 opens a chat and type 1 opens system messages. Any other type

@@ -36,7 +36,7 @@ public class PushRedirectActivity extends LoadingActivity<MarkAsReadPresenter> i
     @Override
     protected void initContentView() {
         // Runs before load(), so the bean is available when the mark-as-read request starts.
-        mSystemMessageBean = (SystemMessageBean) getIntent().getParcelableExtra(EXTRA_DATA);
+        mSystemMessageBean = getIntent().getParcelableExtra(EXTRA_DATA);
     }
 
     @Override

@@ -55,14 +55,14 @@ public class BuildingRecordFragment extends BaseListFragment<BuildingRecordPrese
             mAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    BuildingRecordBean data = (BuildingRecordBean) mAdapter.getItem(position);
+                    BuildingRecordBean data = mAdapter.getItem(position);
                     BuildingLookingDetailedListActivity.startActivity(getContext(), data.getOrderId(),mType);
                 }
             });
             mAdapter.setOnItemChildClickListener(new BaseAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(View view, int position) {
-                    BuildingRecordBean data = (BuildingRecordBean) mAdapter.getItem(position);
+                    BuildingRecordBean data = mAdapter.getItem(position);
                     switch (view.getId()) {
                         case R.id.house_layout:
                             BuildingDetailActivity.startActivity(getActivity(), data.getMansionId());

@@ -9,7 +9,6 @@ import cn.galvoro.zua.activites.CounselorDetailsActivity;
 import cn.galvoro.zua.activites.SearchActivity;
 import cn.galvoro.zua.adapter.BaseAdapter;
 import cn.galvoro.zua.adapter.CounselorAdapter;
-import cn.galvoro.zua.bean.CounselorBean;
 import cn.galvoro.zua.event.CityChangeEvent;
 import cn.galvoro.zua.mvp.ZuaListView;
 import cn.galvoro.zua.mvp.counselor.CounselorListPresenter;
@@ -62,7 +61,7 @@ public class CounselorListFragment extends NoLazyListFragment<CounselorListPrese
                 @Override
                 public void onItemClick(View view, int position) {
 
-                    CounselorDetailsActivity.startActivity(getContext(), ((CounselorBean) mAdapter.getItem(position)).getId());
+                    CounselorDetailsActivity.startActivity(getContext(), mAdapter.getItem(position).getId());
                 }
             });
         }

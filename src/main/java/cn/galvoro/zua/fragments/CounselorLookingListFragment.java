@@ -53,7 +53,7 @@ public class CounselorLookingListFragment extends
                 public void onItemClick(View view, int position) {
                     // The trailing 0 is what this list passes to the detail screen; the signing
                     // list passes 1 for the same record type.
-                    TenantLookingDetailedListActivity.startActivity(getActivity(), ((LookingRecordBean) mAdapter.getItem(position)).getId(), 0);
+                    TenantLookingDetailedListActivity.startActivity(getActivity(), mAdapter.getItem(position).getId(), 0);
                 }
             });
             mAdapter.setOnItemChildClickListener(new BaseAdapter.OnItemChildClickListener() {
@@ -61,7 +61,7 @@ public class CounselorLookingListFragment extends
                 public void onItemChildClick(View view, int position) {
                     // Every child click resolves the row's bean first; ids not matched in the
                     // switch are ignored.
-                    final LookingRecordBean bean = (LookingRecordBean) mAdapter.getItem(position);
+                    final LookingRecordBean bean = mAdapter.getItem(position);
                     switch (view.getId()) {
                         case R.id.contact:
                             contact(bean);

@@ -46,7 +46,7 @@ public class CounselorSigningListFragment extends
                 public void onItemClick(View view, int position) {
                     // The trailing 1 tells the detail screen this record came from the signing
                     // list; the viewing list passes 0.
-                    TenantLookingDetailedListActivity.startActivity(getActivity(), ((LookingRecordBean) mAdapter.getItem(position)).getId(), 1);
+                    TenantLookingDetailedListActivity.startActivity(getActivity(), mAdapter.getItem(position).getId(), 1);
                 }
             });
             mAdapter.setOnItemChildClickListener(new BaseAdapter.OnItemChildClickListener() {
@@ -54,7 +54,7 @@ public class CounselorSigningListFragment extends
                 public void onItemChildClick(View view, int position) {
                     // The row's bean is fetched once per click; unmatched child ids fall through
                     // with no action.
-                    final LookingRecordBean bean = (LookingRecordBean) mAdapter.getItem(position);
+                    final LookingRecordBean bean = mAdapter.getItem(position);
                     switch (view.getId()) {
                         case R.id.contact:
                             contact(bean);

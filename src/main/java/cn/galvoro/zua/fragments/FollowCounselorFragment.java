@@ -41,13 +41,13 @@ public class FollowCounselorFragment extends BaseListFragment<FollowPresenter>
             mAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    CounselorDetailsActivity.startActivity(getActivity(), ((CounselorBean) mAdapter.getItem(position)).getId());
+                    CounselorDetailsActivity.startActivity(getActivity(), mAdapter.getItem(position).getId());
                 }
             });
             mAdapter.setOnItemLongClickListener(new BaseAdapter.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(View view, int position) {
-                    displayCancelDialog((CounselorBean) mAdapter.getItem(position));
+                    displayCancelDialog(mAdapter.getItem(position));
                     // Returning true consumes the long press so no normal click follows it.
                     return true;
                 }

@@ -47,7 +47,7 @@ public class FollowHouseFragment extends BaseListFragment<FollowPresenter>
                         case R.id.house_layout:
                             // Rows hold flattened ApartmentsBean items, not the FollowHouseBean
                             // groups returned by the server.
-                            BuildingHouseActivity.startActivity(getActivity(), ((ApartmentsBean) mAdapter.getItem(position)).getId());
+                            BuildingHouseActivity.startActivity(getActivity(), mAdapter.getItem(position).getId());
                             break;
                     }
                 }
@@ -55,7 +55,7 @@ public class FollowHouseFragment extends BaseListFragment<FollowPresenter>
             mAdapter.setOnItemLongClickListener(new BaseAdapter.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(View view, int position) {
-                    displayCancelDialog((ApartmentsBean) mAdapter.getItem(position));
+                    displayCancelDialog(mAdapter.getItem(position));
                     // Consumes the long press so no normal click follows it.
                     return true;
                 }

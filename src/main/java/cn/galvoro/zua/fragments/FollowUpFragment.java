@@ -68,7 +68,7 @@ public class FollowUpFragment extends NoLazyListFragment<FollowUpPresenter> impl
                 public void onItemChildClick(View view, int position) {
                     switch (view.getId()) {
                         case R.id.photo:
-                            TrailRecordBean bean = (TrailRecordBean) mAdapter.getItem(position);
+                            TrailRecordBean bean = mAdapter.getItem(position);
                             FollowUpFragment.this.gotoImagePager(bean.getImage());
                             break;
                     }

@@ -74,7 +74,7 @@ public class HouseResourceFragment extends NoLazyListFragment<HouseResourcePrese
             mHouseResourceAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    HouseBean bean = (HouseBean) mHouseResourceAdapter.getItem(position);
+                    HouseBean bean = mHouseResourceAdapter.getItem(position);
                     BuildingDetailActivity.startActivity(getActivity(), bean.getId());
                 }
             });

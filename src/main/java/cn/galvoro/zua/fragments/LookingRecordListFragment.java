@@ -58,14 +58,14 @@ public class LookingRecordListFragment extends BaseListFragment<LookingRecordPre
             mAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position) {
-                    LookingRecordBean bean = (LookingRecordBean) mAdapter.getItem(position);
+                    LookingRecordBean bean = mAdapter.getItem(position);
                     LookingDetailedListActivity.startActivity(getActivity(), bean.getId());
                 }
             });
             mAdapter.setOnItemChildClickListener(new BaseAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(View v, int position) {
-                    LookingRecordBean bean = (LookingRecordBean) mAdapter.getItem(position);
+                    LookingRecordBean bean = mAdapter.getItem(position);
                     switch (v.getId()) {
                         case R.id.cancel:
                             cancelSubscribe(bean);

@@ -25,7 +25,6 @@ import cn.galvoro.zua.activites.OwnerDelegateActivity;
 import cn.galvoro.zua.activites.SelectCityActivity;
 import cn.galvoro.zua.activites.WebViewActivity;
 import cn.galvoro.zua.adapter.BannerHolderView;
-import cn.galvoro.zua.bean.BannerBean;
 import cn.galvoro.zua.bean.FilterBean;
 import cn.galvoro.zua.bean.IndexBean;
 import cn.galvoro.zua.event.CityChangeEvent;
@@ -397,10 +396,10 @@ public class ZuaIndexFragment extends MvpFragment<IndexPresenter> implements Ind
                 // entry from crashing the click. Banner types other than 1 and 2 do nothing.
                 try {
                     //类型1打开楼盘详情，类型2打开网页
-                    if (((BannerBean) mIndexBean.getBanners().get(position)).getType() == 1)
-                        BuildingDetailActivity.startActivity(getContext(), Integer.valueOf(((BannerBean) mIndexBean.getBanners().get(position)).getMansionId()));
-                    else if (((BannerBean) mIndexBean.getBanners().get(position)).getType() == 2)
-                        WebViewActivity.startActivity(getContext(), "", ((BannerBean) mIndexBean.getBanners().get(position)).getLink());
+                    if (mIndexBean.getBanners().get(position).getType() == 1)
+                        BuildingDetailActivity.startActivity(getContext(), Integer.valueOf(mIndexBean.getBanners().get(position).getMansionId()));
+                    else if (mIndexBean.getBanners().get(position).getType() == 2)
+                        WebViewActivity.startActivity(getContext(), "", mIndexBean.getBanners().get(position).getLink());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

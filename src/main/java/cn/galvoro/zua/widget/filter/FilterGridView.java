@@ -303,10 +303,10 @@ public class FilterGridView extends LinearLayout implements View.OnClickListener
         private void notifyDataSelected(int position) {
             for(int index=0; index<getItems().size(); index++) {
                 if(index == position) {
-                    FilterBean filterBean = (FilterBean) getItem(position);
+                    FilterBean filterBean = getItem(position);
                     filterBean.setSelect(!filterBean.isSelect());
                 } else {
-                    FilterBean filterBean = (FilterBean) getItem(index);
+                    FilterBean filterBean = getItem(index);
                     filterBean.setSelect(false);
                 }
             }
@@ -315,7 +315,7 @@ public class FilterGridView extends LinearLayout implements View.OnClickListener
 
         private void clearAllSelected() {
             for(int i=0; i<getItems().size(); i++) {
-                FilterBean filterBean = (FilterBean) getItem(i);
+                FilterBean filterBean = getItem(i);
                 filterBean.setSelect(false);
             }
             notifyDataSetChanged();
@@ -350,7 +350,7 @@ public class FilterGridView extends LinearLayout implements View.OnClickListener
             } else {
                 holder = (GridHolder)convertView.getTag();
             }
-            FilterBean filterBean = (FilterBean) getItem(position);
+            FilterBean filterBean = getItem(position);
             holder.item.setText(filterBean.getName());
             holder.item.setSelected(filterBean.isSelect());
             // The position is written again on every bind because convert views are reused for
