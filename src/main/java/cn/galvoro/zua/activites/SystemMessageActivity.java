@@ -108,29 +108,29 @@ public class SystemMessageActivity extends BaseListActivity<SystemMessagePresent
      */
     private void skip(SystemMessageBean bean) {
         switch (bean.getType()) {
-        case 0:
+        case SystemMessageBean.Type.TYPE_DETAIL:
             MessageDetailActivity.startActivity(this, bean);
             break;
-        case 1:
+        case SystemMessageBean.Type.TYPE_CONTRACT:
             if (ZuaUser.getInstance().isLogin()) {
                 if (ZuaUser.getInstance().getUserBean().getRoleType().equals("2")) {
-                    TenantLookingDetailedListActivity.startActivity(this, bean.getMessageId(), 1);
+                    TenantLookingDetailedListActivity.startActivity(this, bean.getMessageId(), TenantLookingDetailedListActivity.TYPE_BY_CONTRACT);
                 } else if (ZuaUser.getInstance().getUserBean().getRoleType().equals("3")) {
-                    BuildingLookingDetailedListActivity.startActivity(this, bean.getMessageId(), 2);
+                    BuildingLookingDetailedListActivity.startActivity(this, bean.getMessageId(), BuildingLookingDetailedListActivity.TYPE_BY_CONTRACT);
                 }
             }
             break;
-        case 2:
+        case SystemMessageBean.Type.TYPE_ORDER:
             if (bean.getRoleType() == 1) {//房源
                 LookingDetailedListActivity.startActivity(getContext(), bean.getMessageId());
             } else if (bean.getRoleType() == 2) {//租客
-                TenantLookingDetailedListActivity.startActivity(this, bean.getMessageId(), 0);
+                TenantLookingDetailedListActivity.startActivity(this, bean.getMessageId(), TenantLookingDetailedListActivity.TYPE_BY_HOUSE);
             } else if (bean.getRoleType() == 3) {//楼盘
-                BuildingLookingDetailedListActivity.startActivity(getContext(), bean.getMessageId(), 1);
+                BuildingLookingDetailedListActivity.startActivity(getContext(), bean.getMessageId(), BuildingLookingDetailedListActivity.TYPE_BY_HOUSE);
             }
 
             break;
-        case 3:
+        case SystemMessageBean.Type.TYPE_COUNSELOR:
             CounselorDetailsActivity.startActivity(getContext(), bean.getMessageId());
             break;
         }

@@ -445,7 +445,7 @@ public class TenantLookingDetailedListActivity extends LoadingActivity<TenantLoo
 
         @Override
         public void onClick(View view) {
-            OwnerInfoActivity.startActivity(getContext(), MathUtils.parseInt(mOrderDetailBean.getOwnerId()), mOrderDetailBean.getApartmentId(), 1);
+            OwnerInfoActivity.startActivity(getContext(), MathUtils.parseInt(mOrderDetailBean.getOwnerId()), mOrderDetailBean.getApartmentId(), OwnerInfoActivity.TYPE_SHOW);
         }
     }
 

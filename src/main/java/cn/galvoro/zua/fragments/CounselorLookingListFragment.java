@@ -53,7 +53,7 @@ public class CounselorLookingListFragment extends
                 public void onItemClick(View view, int position) {
                     // The trailing 0 is what this list passes to the detail screen; the signing
                     // list passes 1 for the same record type.
-                    TenantLookingDetailedListActivity.startActivity(getActivity(), mAdapter.getItem(position).getId(), 0);
+                    TenantLookingDetailedListActivity.startActivity(getActivity(), mAdapter.getItem(position).getId(), TenantLookingDetailedListActivity.TYPE_BY_HOUSE);
                 }
             });
             mAdapter.setOnItemChildClickListener(new BaseAdapter.OnItemChildClickListener() {
@@ -87,7 +87,7 @@ public class CounselorLookingListFragment extends
                         case R.id.owner_info:
                             // The trailing 1 is passed as-is to the owner screen together with the
                             // owner and apartment ids.
-                            OwnerInfoActivity.startActivity(getContext(), bean.getOwnerId(), bean.getApartmentId(), 1);
+                            OwnerInfoActivity.startActivity(getContext(), bean.getOwnerId(), bean.getApartmentId(), OwnerInfoActivity.TYPE_SHOW);
                             break;
                     }
                 }

@@ -46,7 +46,7 @@ public class CounselorSigningListFragment extends
                 public void onItemClick(View view, int position) {
                     // The trailing 1 tells the detail screen this record came from the signing
                     // list; the viewing list passes 0.
-                    TenantLookingDetailedListActivity.startActivity(getActivity(), mAdapter.getItem(position).getId(), 1);
+                    TenantLookingDetailedListActivity.startActivity(getActivity(), mAdapter.getItem(position).getId(), TenantLookingDetailedListActivity.TYPE_BY_CONTRACT);
                 }
             });
             mAdapter.setOnItemChildClickListener(new BaseAdapter.OnItemChildClickListener() {
@@ -72,7 +72,7 @@ public class CounselorSigningListFragment extends
                             BuildingDetailActivity.startActivity(getActivity(), bean.getMansionId());
                             break;
                         case R.id.owner_info:
-                            OwnerInfoActivity.startActivity(getContext(), bean.getOwnerId(), bean.getApartmentId(), 1);
+                            OwnerInfoActivity.startActivity(getContext(), bean.getOwnerId(), bean.getApartmentId(), OwnerInfoActivity.TYPE_SHOW);
                             break;
                     }
                 }
