@@ -182,10 +182,10 @@ public class EditSchemeActivity extends BaseListActivity<EditSchemePresenter> im
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK
                 && data != null) {
-            if (requestCode == 1111) {
+            if (requestCode == SelectHouseResourceActivity.REQUEST_SELECT_HOUSE) {
                 List<MansionsBean> list = data.getParcelableArrayListExtra("data");
                 updateMansions(list);
-            } else if (requestCode == 1112) {
+            } else if (requestCode == HouseRemarkActivity.REQUEST_REMARK) {
                 int position = data.getIntExtra("position", -1);
                 String remark = data.getStringExtra("remark");
                 mAdapter.notifyDataSetRemark(position, remark);

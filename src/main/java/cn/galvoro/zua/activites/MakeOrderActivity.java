@@ -179,9 +179,9 @@ public class MakeOrderActivity extends InputActivity<MakeOrderPresenter> impleme
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             LogUtils.e("Make new order", "resultCode:" + resultCode + ",requestCode:" + requestCode);
-            // Only a result with request code 1111 carries a listing; REQUEST_CODE is not matched
+            // Only a result under REQUEST_SELECT_HOUSE carries a listing; REQUEST_CODE is not matched
             // here.
-            if (requestCode == 1111) {
+            if (requestCode == SelectHouseResourceActivity.REQUEST_SELECT_HOUSE) {
                 LogUtils.e("Make new order", "get parcelable data");
                 mApartmentTempBean = data.getParcelableExtra(EXTRA_DATA);
                 // Shown as "mansion(apartment)".

@@ -215,24 +215,24 @@ public class MapActivity extends BaseActivity implements BaiduMap.OnMarkerClickL
             // Clears markers for every tag first, so only one category is ever on the map.
             clearAllMark();
             String tag = getString(surroundTagBean.getSurroundNameRes());
-            // Types 1 to 6 pick the icon; any other type adds nothing.
+            // Each surround type picks its icon; any other type adds nothing.
             switch (type) {
-                case 1:
+                case SurroundTagAdapter.SurroundTag.SURROUND_HOTEL:
                     addPoiMark(tag, R.mipmap.ic_location_hotel, poiResult);
                     break;
-                case 2:
+                case SurroundTagAdapter.SurroundTag.SURROUND_RESTAURANT:
                     addPoiMark(tag, R.mipmap.ic_location_restaurant, poiResult);
                     break;
-                case 3:
+                case SurroundTagAdapter.SurroundTag.SURROUND_BANK:
                     addPoiMark(tag, R.mipmap.ic_location_bank, poiResult);
                     break;
-                case 4:
+                case SurroundTagAdapter.SurroundTag.SURROUND_SQUARE:
                     addPoiMark(tag, R.mipmap.ic_location_square, poiResult);
                     break;
-                case 5:
+                case SurroundTagAdapter.SurroundTag.SURROUND_VILLAGE:
                     addPoiMark(tag, R.mipmap.ic_location_village, poiResult);
                     break;
-                case 6:
+                case SurroundTagAdapter.SurroundTag.SURROUND_SCHOOL:
                     addPoiMark(tag, R.mipmap.ic_location_school, poiResult);
                     break;
             }

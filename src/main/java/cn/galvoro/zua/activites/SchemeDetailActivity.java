@@ -264,13 +264,13 @@ public class SchemeDetailActivity extends BaseListActivity<SchemeDetailPresenter
         mvpPresenter.getSchemeDetail(mSchemeId);
     }
     /**
-     * Request code 1113 is taken to be the edit screen's save; on RESULT_OK the scheme is
+     * Request code REQUEST_EDIT is taken to be the edit screen's save; on RESULT_OK the scheme is
      * reloaded.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == RESULT_OK&&requestCode==1113){//保存成功后刷新
+        if(resultCode == RESULT_OK&&requestCode==EditSchemeActivity.REQUEST_EDIT){//保存成功后刷新
             update();
         }
         // The share SDK needs every activity result forwarded so platform callbacks reach
