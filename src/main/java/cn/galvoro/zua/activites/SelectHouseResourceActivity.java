@@ -148,7 +148,7 @@ public class SelectHouseResourceActivity extends BaseListActivity<SelectHousePre
                     // Only rows of item type 2 (apartments, as set in onGetApartmentsSuccess)
                     // return a result, and only in single mode; taps on mansion rows do nothing
                     // here.
-                    if (item!=null && item.getItemType()==2 && mSingle){
+                    if (item!=null && item.getItemType() == MultiMansionBean.ITEM_APARTMENT && mSingle){
                         saveSingleAndExit(new ApartmentTempBean(item.getMansionName(),item.getApartmentName(),item.getId()));
                     }
                 }
@@ -273,7 +273,7 @@ public class SelectHouseResourceActivity extends BaseListActivity<SelectHousePre
                 //生成房源bean
                 MultiMansionBean mansion = new MultiMansionBean();
                 mansion.setMansionId(next.getKey());
-                mansion.setItemType(1);
+                mansion.setItemType(MultiMansionBean.ITEM_MANSION);
                 // The header takes its name from the first apartment, since every apartment in one
                 // list shares the mansion.
                 mansion.setMansionName(next.getValue().get(0).getMansionName());
@@ -452,7 +452,7 @@ public class SelectHouseResourceActivity extends BaseListActivity<SelectHousePre
             for (MultiMansionBean mansion : mansions) {
                 // Marks server rows as mansion headers (type 1) so the adapter and the click
                 // handlers can tell them apart from apartment rows.
-                mansion.setItemType(1);
+                mansion.setItemType(MultiMansionBean.ITEM_MANSION);
             }
         }
         onLoadSuccess(pageNo, mansions);
@@ -474,7 +474,7 @@ public class SelectHouseResourceActivity extends BaseListActivity<SelectHousePre
             name = bean.getMansionName();
         }
         for (MultiMansionBean apartment : apartments) {
-            apartment.setItemType(2);
+            apartment.setItemType(MultiMansionBean.ITEM_APARTMENT);
             apartment.setMansionId(id);
             apartment.setMansionName(name);
             // Restores the checked state from selections made before the list was fetched or after

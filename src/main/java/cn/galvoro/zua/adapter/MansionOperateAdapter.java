@@ -17,8 +17,8 @@ public class MansionOperateAdapter extends BaseMultiItemAdapter<MultiMansionBean
 
     public MansionOperateAdapter() {
         super(null);
-        addItemType(1, R.layout.zua_item_mansion_operate);
-        addItemType(2, R.layout.zua_item_apartment_operate);
+        addItemType(MultiMansionBean.ITEM_MANSION, R.layout.zua_item_mansion_operate);
+        addItemType(MultiMansionBean.ITEM_APARTMENT, R.layout.zua_item_apartment_operate);
     }
 
     /**
@@ -27,10 +27,10 @@ public class MansionOperateAdapter extends BaseMultiItemAdapter<MultiMansionBean
     @Override
     protected void convert(BaseViewHolder helper, MultiMansionBean item) {
         switch (item.getItemType()) {
-            case 1:
+            case MultiMansionBean.ITEM_MANSION:
                 displayMansion(helper, item);
                 break;
-            case 2:
+            case MultiMansionBean.ITEM_APARTMENT:
                 displayApartment(helper, item);
                 break;
         }

@@ -24,8 +24,8 @@ public class SelectHouseResourceAdapter extends BaseMultiItemAdapter<MultiMansio
     // item type 1: mansion header, item type 2: apartment
     public SelectHouseResourceAdapter() {
         super(null);
-        addItemType(1, R.layout.zua_item_house_scheme_select);
-        addItemType(2, R.layout.zua_item_house_unit_select);
+        addItemType(MultiMansionBean.ITEM_MANSION, R.layout.zua_item_house_scheme_select);
+        addItemType(MultiMansionBean.ITEM_APARTMENT, R.layout.zua_item_house_unit_select);
     }
 
     public void setSingle(boolean single) {
@@ -35,10 +35,10 @@ public class SelectHouseResourceAdapter extends BaseMultiItemAdapter<MultiMansio
     @Override
     protected void convert(BaseViewHolder baseViewHolder, MultiMansionBean multiItem) {
         switch (multiItem.getItemType()) {
-            case 1:
+            case MultiMansionBean.ITEM_MANSION:
                 displayMansion(baseViewHolder, multiItem);
                 break;
-            case 2:
+            case MultiMansionBean.ITEM_APARTMENT:
                 displayApartment(baseViewHolder, multiItem);
                 break;
         }
@@ -102,7 +102,7 @@ public class SelectHouseResourceAdapter extends BaseMultiItemAdapter<MultiMansio
         List<MultiMansionBean> noApartments = new ArrayList<>();
         for (MultiMansionBean itemBean : getItems()) {
             if (itemBean.getMansionId() == multiItem.getMansionId()) {
-                if (itemBean.getItemType() == 1) {
+                if (itemBean.getItemType() == MultiMansionBean.ITEM_MANSION) {
                     noApartments.add(itemBean);
                     itemBean.setShow(false);
                 }
@@ -138,7 +138,7 @@ public class SelectHouseResourceAdapter extends BaseMultiItemAdapter<MultiMansio
         if (mansionBean == null) {
             return;
         }
-        if (mansionBean.getItemType() == 1) {
+        if (mansionBean.getItemType() == MultiMansionBean.ITEM_MANSION) {
             return;
         }
         mansionBean.setSelect(!getItem(position).isSelect());
@@ -152,7 +152,7 @@ public class SelectHouseResourceAdapter extends BaseMultiItemAdapter<MultiMansio
     public void notifyApartmentUnSelect(int id) {
         int pos = -1;
         for (int i = 0; i < getItems().size(); i++) {
-            if (getItem(i).getItemType() == 2) {
+            if (getItem(i).getItemType() == MultiMansionBean.ITEM_APARTMENT) {
                 if (getItem(i).getId() == id) {
                     pos = i;
                     getItem(i).setSelect(false);
@@ -170,7 +170,7 @@ public class SelectHouseResourceAdapter extends BaseMultiItemAdapter<MultiMansio
      */
     public int getApartmentCount(int mansionId) {
         for (MultiMansionBean mansionBean : getItems()) {
-            if (mansionBean.getItemType() == 1 && mansionBean.getMansionId() == mansionId) {
+            if (mansionBean.getItemType() == MultiMansionBean.ITEM_MANSION && mansionBean.getMansionId() == mansionId) {
                 return mansionBean.getApartmentCount();
             }
         }
