@@ -452,7 +452,7 @@ public class BuildingDetailActivity extends LoadingActivity<BuildingDetailPresen
                     if (mBuildingDetailBean != null) {
                         // Apply type 0 skips the free/paid choice and goes straight to the free
                         // booking screen. Any other value shows the choice dialog.
-                        if (mBuildingDetailBean.getApplyType() == 0) {
+                        if (mBuildingDetailBean.getApplyType() == BuildingDetailBean.SubscribeType.TYPE_FREE) {
                             SubscribeLookingHouseActivity.startActivity(BuildingDetailActivity.this, bean, mHouseId,
                                     mBuildingDetailBean.getName(), mBuildingDetailBean.getVideoThumbnail(), mBuildingDetailBean.getRegion());
                         } else {

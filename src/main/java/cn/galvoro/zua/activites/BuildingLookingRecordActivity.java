@@ -47,10 +47,10 @@ public class BuildingLookingRecordActivity extends BaseActivity {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         // The tab titles come from the counselor_record_tab array, which must hold at least two
         // entries, or this throws.
-        adapter.addTab(BuildingRecordFragment.newInstance(1)
+        adapter.addTab(BuildingRecordFragment.newInstance(BuildingRecordFragment.TYPE_LOOKING)
                 , mTitles[0]);
 
-        adapter.addTab(BuildingRecordFragment.newInstance(2)
+        adapter.addTab(BuildingRecordFragment.newInstance(BuildingRecordFragment.TYPE_SIGNING)
                 , mTitles[1]);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import cn.galvoro.zua.R;
 import cn.galvoro.zua.adapter.BaseAdapter;
 import cn.galvoro.zua.adapter.MarketMemberAdapter;
+import cn.galvoro.zua.bean.MarketApartmentBean;
 import cn.galvoro.zua.bean.MarketDetailBean;
 import cn.galvoro.zua.mvp.market.MarketDetailPresenter;
 import cn.galvoro.zua.mvp.market.MarketDetailView;
@@ -60,7 +61,7 @@ public class MarketingDetailActivity extends BaseListActivity<MarketDetailPresen
         mMarketId = getIntent().getIntExtra(EXTRA_ID, -1);
         // 5 means the campaign is in progress. Any other value, or a missing extra, is shown as
         // finished only when the value differs from 5, so a missing extra shows as in progress.
-        mMarketStatus = getIntent().getIntExtra(EXTRA_STATUS, 5);
+        mMarketStatus = getIntent().getIntExtra(EXTRA_STATUS, MarketApartmentBean.Status.STATUS_MARKETING);
         mTitle = getIntent().getStringExtra(EXTRA_TITLE);
     }
 
@@ -74,7 +75,7 @@ public class MarketingDetailActivity extends BaseListActivity<MarketDetailPresen
         super.initContentView();
         ButterKnife.bind(this);
         mTitleBar.setTitle(mTitle);
-        String status = mMarketStatus == 5 ?
+        String status = mMarketStatus == MarketApartmentBean.Status.STATUS_MARKETING ?
             getString(R.string.marketing) : getString(R.string.marketing_finish);
         mMarketingStatus.setText(status);
         // "-- --" placeholders fill the summary until the first page arrives.

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import cn.galvoro.zua.R;
 import cn.galvoro.zua.bean.BuildingRecordBean;
+import cn.galvoro.zua.fragments.BuildingRecordFragment;
 import cn.galvoro.zua.library.widget.imageloader.ImageLoader;
 import cn.galvoro.zua.library.widget.imageloader.ImageOptionsFactory;
 
@@ -28,9 +29,9 @@ public class BuildingRecordAdapter extends BaseAdapter<BuildingRecordBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, BuildingRecordBean item) {
-        // Type 1 shows the viewing status and type 2 the contract review status; any other type
-        // leaves the status label untouched.
-        if (mType == 1) {
+        // TYPE_LOOKING shows the viewing status and TYPE_SIGNING the contract review status; any
+        // other type leaves the status label untouched.
+        if (mType == BuildingRecordFragment.TYPE_LOOKING) {
             // 带看状态
             switch (item.getApplyStauts()) {
                 // Codes 0, 1 and 2 all show as waiting; codes not listed leave whatever a recycled
@@ -51,7 +52,7 @@ public class BuildingRecordAdapter extends BaseAdapter<BuildingRecordBean> {
                     helper.setTextColor(R.id.looking_status, mContext.getResources().getColor(R.color.col_555555));
                     break;
             }
-        } else if (mType == 2) {
+        } else if (mType == BuildingRecordFragment.TYPE_SIGNING) {
             // 签约审核状态
             switch (item.getContractStauts()) {
                 // Codes 2 to 4 show as approved and 5 as rejected; any other code keeps the

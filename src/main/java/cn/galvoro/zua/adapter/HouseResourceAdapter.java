@@ -41,7 +41,7 @@ public class HouseResourceAdapter extends BaseAdapter<HouseBean> {
             baseViewHolder.setVisible(R.id.img_flag, false);
         }
         // Same rule as above for the highlight icon.
-        if (houseBean.getHightlight() == 1) {
+        if (houseBean.getHightlight() == HouseBean.STATUS_HIGHT) {
             baseViewHolder.setVisible(R.id.img_choice, true);
         } else {
             baseViewHolder.setVisible(R.id.img_choice, false);

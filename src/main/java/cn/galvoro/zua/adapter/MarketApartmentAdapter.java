@@ -39,10 +39,10 @@ public class MarketApartmentAdapter extends BaseListAdapter<MarketApartmentBean>
         MarketApartmentBean item = getItem(position);
         // Status 5 shows the marketing label and 10 the finished label; any other value hides the
         // label so a recycled row does not keep the old one.
-        if (item.getStatus() == 5) {
+        if (item.getStatus() == MarketApartmentBean.Status.STATUS_MARKETING) {
             holder.status.setText(R.string.marketing);
             holder.status.setVisibility(View.VISIBLE);
-        } else if (item.getStatus() == 10) {
+        } else if (item.getStatus() == MarketApartmentBean.Status.STATUS_FINISH) {
             holder.status.setText(R.string.marketing_finish);
             holder.status.setVisibility(View.VISIBLE);
         } else {
