@@ -98,7 +98,7 @@ public class SelectHouseResourceActivity extends BaseListActivity<SelectHousePre
     protected void initContentView() {
         super.initContentView();
         ButterKnife.bind(this);
-        mFilter.setType(0, true);
+        mFilter.setType(BuildingFilterLayout.FILTER_HOUSE, true);
         mFilter.setFilterListener(this);
         initSearchLayout();
         // Single mode has no bottom bar, because a tap on an apartment row returns at once and

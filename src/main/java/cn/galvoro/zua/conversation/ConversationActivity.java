@@ -118,12 +118,12 @@ public class ConversationActivity extends BaseListActivity {
                     Conversation conversation = mConversationAdapter.getItem(position);
                     if (conversation != null) {
                         switch (conversation.getConversationType()) {
-                            // Type 2 opens a chat and type 1 opens system messages. Any other type
-                            // does nothing.
-                            case 2:
+                            // A chat opens the chat and a push opens system messages. Any other
+                            // type does nothing.
+                            case Conversation.CONVERSATION_CHAT:
                                 openChat(conversation);
                                 break;
-                            case 1:
+                            case Conversation.CONVERSATION_PUSH:
                                 openPush();
                                 break;
                         }

@@ -101,7 +101,7 @@ public class CounselorListFragment extends NoLazyListFragment<CounselorListPrese
         super.initContentView(view);
         mBuildingFilterLayout = (BuildingFilterLayout) view.findViewById(R.id.filter);
         // Configures the filter for type 1 with a true flag, as BuildingFilterLayout defines.
-        mBuildingFilterLayout.setType(1, true);
+        mBuildingFilterLayout.setType(BuildingFilterLayout.FILTER_COUNSELOR, true);
         mBuildingFilterLayout.setFilterListener(this);
 
         mSearchLayout = (SearchLayout) view.findViewById(R.id.search);

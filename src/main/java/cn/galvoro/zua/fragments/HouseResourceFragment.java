@@ -112,7 +112,7 @@ public class HouseResourceFragment extends NoLazyListFragment<HouseResourcePrese
         mBuildingFilterLayout = view.findViewById(R.id.filter);
         // Shows the search box editable with a back button only for external launches; otherwise
         // the box opens the separate search screen.
-        mBuildingFilterLayout.setType(0, true);
+        mBuildingFilterLayout.setType(BuildingFilterLayout.FILTER_HOUSE, true);
         mBuildingFilterLayout.setFilterListener(this);
         initSearchLayout();
     }

@@ -58,8 +58,8 @@ public class MapFragment extends BaseMvpFragment<MapRegionPresenter> implements 
         mMapLayout = (MapLayout) contentView.findViewById(R.id.map);
         mSearchLayout = (SearchLayout) contentView.findViewById(R.id.search);
         mBuildingFilterLayout = (BuildingFilterLayout) contentView.findViewById(R.id.filter);
-        // With the arguments 2 and false, the filter is set up for the map screen.
-        mBuildingFilterLayout.setType(2, false);
+        // With FILTER_MAP and false, the filter is set up for the map screen.
+        mBuildingFilterLayout.setType(BuildingFilterLayout.FILTER_MAP, false);
         mMapLayout.initLocation(CityManager.getInstance().getLocation());
         mSearchLayout.setHint(getString(R.string.search_keyword));
         mMapLayout.setBuildingFilterLayout(mBuildingFilterLayout);

@@ -44,7 +44,7 @@ public class ConversationAdapter extends BaseAdapter<Conversation> {
         // Type 2 is a chat conversation and 1 a push conversation; other types leave the row's
         // views as they were.
         switch (conversation.getConversationType()) {
-            case 2: // chat
+            case Conversation.CONVERSATION_CHAT:
                 ChatConversation chatConversation = (ChatConversation) conversation;
                 // The service account id must equal the one KefuActivity opens; it gets the fixed
                 // service name and icon instead of the remote nick and avatar.
@@ -62,7 +62,7 @@ public class ConversationAdapter extends BaseAdapter<Conversation> {
                 // The timestamp is treated as milliseconds since the epoch.
                 helper.setText(R.id.timestamp, DateUtils.getTimestampString(new Date(conversation.getTimestamp())));
                 break;
-            case 1: // push
+            case Conversation.CONVERSATION_PUSH:
                 helper.setText(R.id.name, conversation.getNick());
                 // Push rows show the server-provided creation time string unformatted.
                 helper.setText(R.id.timestamp, ((PushConversation) conversation).getCreateTime());

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.galvoro.zua.R;
+import cn.galvoro.zua.network.StatusCode;
 import cn.galvoro.zua.utils.LogUtils;
 
 /**
@@ -101,13 +102,13 @@ public class DefaultLoadingView extends RelativeLayout implements ILoadingView, 
 		// Codes 10000, 404 and 10010 show the caller's message with a matching image; any other
 		// code replaces the message with the generic failure text.
 		switch (errCode) {
-			case 10000:
+			case StatusCode.ERR_EMPTY_DATA:
 				setTextAndImage(errorMsg, R.mipmap.page_blank_space);
 				break;
-			case 404:
+			case StatusCode.ERR_HTTP_NOT_FOUND:
 				setTextAndImage(errorMsg, R.mipmap.page_not_found);
 				break;
-			case 10010:
+			case StatusCode.ERR_UNKNOWN:
 				setTextAndImage(errorMsg, R.mipmap.data_loading_failure);
 				break;
 			default:

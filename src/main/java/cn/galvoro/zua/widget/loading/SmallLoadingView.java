@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.galvoro.zua.R;
+import cn.galvoro.zua.network.StatusCode;
 import cn.galvoro.zua.utils.LogUtils;
 
 public class SmallLoadingView extends RelativeLayout implements ILoadingView, OnClickListener {
@@ -82,9 +83,9 @@ public class SmallLoadingView extends RelativeLayout implements ILoadingView, On
 		// Codes 404, 10000 and 10010 keep the caller's message; any other code shows the generic
 		// failure text instead.
 		switch (errCode) {
-			case 404:
-			case 10000:
-			case 10010:
+			case StatusCode.ERR_HTTP_NOT_FOUND:
+			case StatusCode.ERR_EMPTY_DATA:
+			case StatusCode.ERR_UNKNOWN:
 				setFailureMsg(errorMsg);
 				break;
 			default:
