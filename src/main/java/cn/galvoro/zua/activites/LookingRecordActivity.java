@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import cn.galvoro.zua.R;
 import cn.galvoro.zua.adapter.TabPagerAdapter;
+import cn.galvoro.zua.bean.LookingRecordBean.LookingStatus;
 import cn.galvoro.zua.fragments.LookingRecordListFragment;
 import cn.galvoro.zua.widget.PagerSlidingTabStrip;
 
@@ -25,10 +26,11 @@ public class LookingRecordActivity extends BaseActivity {
     @BindArray(R.array.showings_record_tab)
     String[] mTabs;
     /**
-     * Status filter for each tab, in tab order; -1 is passed as the first filter. It must be the
-     * same length as showings_record_tab.
+     * Status filter for each tab, in tab order; STATUS_ALL is passed as the first filter. It must
+     * be the same length as showings_record_tab.
      */
-    private int[] mAllStatus = {-1, 0, 3, 4, 10};
+    private int[] mAllStatus = {LookingStatus.STATUS_ALL, LookingStatus.STATUS_ON_SUBSCRIBE,
+            LookingStatus.STATUS_COMMENT, LookingStatus.STATUS_COMPLETE, LookingStatus.STATUS_CANCEL};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -28,9 +28,9 @@ public class LookingRecord2Adapter extends BaseAdapter<LookingRecordBean> {
         // Status 0 to 2 is waiting for a viewing, 3 and 4 already viewed, 10 cancelled; other
         // values leave the views as the recycled holder had them.
         switch (item.getStatus()) {
-            case 0:
-            case 1:
-            case 2:
+            case LookingRecordBean.LookingStatus.STATUS_ON_SUBSCRIBE:
+            case LookingRecordBean.LookingStatus.STATUS_SUBSCRIBE_SUCCESS:
+            case LookingRecordBean.LookingStatus.STATUS_UNLOOKINGS:
                 helper.setVisible(R.id.launch_signed, false);
                 helper.setVisible(R.id.make_order, true);
                 helper.setVisible(R.id.follow_up_records, true);
@@ -41,11 +41,11 @@ public class LookingRecord2Adapter extends BaseAdapter<LookingRecordBean> {
                 helper.setText(R.id.txt_hint, mContext.getString(R.string.hint));
                 helper.setTextColor(R.id.looking_status, mContext.getResources().getColor(R.color.col_FF6060));
                 break;
-            case 3:
-            case 4:
+            case LookingRecordBean.LookingStatus.STATUS_COMMENT:
+            case LookingRecordBean.LookingStatus.STATUS_COMPLETE:
                 // Only a contract status other than 2 offers the launch-signing action after a
                 // viewing.
-                if (item.getContractStauts() == 2) {
+                if (item.getContractStauts() == LookingRecordBean.ContractStatus.STATUS_WAITING_PAYMENT) {
                     helper.setVisible(R.id.launch_signed, false);
                 } else {
                     helper.setVisible(R.id.launch_signed, true);
@@ -58,7 +58,7 @@ public class LookingRecord2Adapter extends BaseAdapter<LookingRecordBean> {
                 helper.setVisible(R.id.txt_hint, false);
                 helper.setTextColor(R.id.looking_status, mContext.getResources().getColor(R.color.col_3399FF));
                 break;
-            case 10:
+            case LookingRecordBean.LookingStatus.STATUS_CANCEL:
                 helper.setVisible(R.id.launch_signed, false);
                 helper.setVisible(R.id.make_order, false);
                 helper.setVisible(R.id.follow_up_records, true);

@@ -64,24 +64,24 @@ public class LookingRecordAdapter extends BaseAdapter<LookingRecordBean> {
         // Status 0 to 2 is booked and can be cancelled; 3 awaits a comment; 4 succeeded and 10 was
         // cancelled, which allow neither action.
         switch (item.getStatus()) {
-            case 0:
-            case 1:
-            case 2:
+            case LookingRecordBean.LookingStatus.STATUS_ON_SUBSCRIBE:
+            case LookingRecordBean.LookingStatus.STATUS_SUBSCRIBE_SUCCESS:
+            case LookingRecordBean.LookingStatus.STATUS_UNLOOKINGS:
                 helper.setText(R.id.looking_status, mContext.getString(R.string.on_subscribe));
                 helper.setTextColor(R.id.looking_status, mContext.getResources().getColor(R.color.col_FF6060));
                 helper.setVisible(R.id.comment, false);
                 helper.setVisible(R.id.cancel, true);
                 break;
-            case 3:
+            case LookingRecordBean.LookingStatus.STATUS_COMMENT:
                 helper.setText(R.id.looking_status, mContext.getString(R.string.comment));
                 helper.setTextColor(R.id.looking_status, mContext.getResources().getColor(R.color.col_FF6060));
                 helper.setVisible(R.id.comment, true);
                 helper.setVisible(R.id.cancel, false);
                 break;
-            case 4:
-            case 10:
+            case LookingRecordBean.LookingStatus.STATUS_COMPLETE:
+            case LookingRecordBean.LookingStatus.STATUS_CANCEL:
                 // 4 and 10 share the hidden buttons and differ only in label and colour.
-                if (item.getStatus() == 4) {
+                if (item.getStatus() == LookingRecordBean.LookingStatus.STATUS_COMPLETE) {
                     helper.setTextColor(R.id.looking_status, mContext.getResources().getColor(R.color.col_3399FF));
                     helper.setText(R.id.looking_status, mContext.getString(R.string.already_success));
                 } else {

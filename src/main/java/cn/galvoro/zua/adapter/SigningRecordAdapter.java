@@ -38,26 +38,26 @@ public class SigningRecordAdapter extends BaseAdapter<LookingRecordBean> {
         // value leaves the label and colour from the recycled view.
         switch (item.getContractStauts()) {
 
-            case 1:
+            case LookingRecordBean.ContractStatus.STATUS_TO_AUDIT:
                 baseViewHolder.setText(R.id.looking_status, mContext.getString(R.string.audit));
                 baseViewHolder.setTextColor(R.id.looking_status, mContext.getResources().getColor(R.color.col_FF6060));
                 break;
-            case 2:
+            case LookingRecordBean.ContractStatus.STATUS_WAITING_PAYMENT:
                 baseViewHolder.setText(R.id.looking_status, mContext.getString(R.string.waiting_payment));
                 baseViewHolder.setTextColor(R.id.looking_status, mContext.getResources().getColor(R.color.col_FF6060));
                 break;
-            case 3:
+            case LookingRecordBean.ContractStatus.STATUS_WAITING_LOAN:
                 baseViewHolder.setText(R.id.looking_status, mContext.getString(R.string.waiting_loan));
                 baseViewHolder.setTextColor(R.id.looking_status, mContext.getResources().getColor(R.color.col_FF6060));
 
 
                 break;
-            case 4:
+            case LookingRecordBean.ContractStatus.STATUS_LENDING_COMPLETE:
                 baseViewHolder.setText(R.id.looking_status, mContext.getString(R.string.lending_complete));
                 baseViewHolder.setTextColor(R.id.looking_status, mContext.getResources().getColor(R.color.col_3399FF));
 
                 break;
-            case 5:
+            case LookingRecordBean.ContractStatus.STATUS_AUDIT_NO_THROUGH:
                 baseViewHolder.setText(R.id.looking_status, mContext.getString(R.string.audit_no_through));
                 baseViewHolder.setTextColor(R.id.looking_status, mContext.getResources().getColor(R.color.col_555555));
                 break;

@@ -26,7 +26,7 @@ public class LookingRecordPresenter extends ZuaBasePresenter<LookingRecordView> 
         params.put("pageNo",page);
         params.put("pageSize",pageSize);
         // A status of -1 means no status filter: the key is left out of the request entirely.
-        if(statusCode != -1)
+        if(statusCode != LookingRecordBean.LookingStatus.STATUS_ALL)
             params.put("applyStauts",statusCode);
         addSubscription(apiStores.getLookingRecordList(params), new ApiCallback<JsonModel<PageModel<LookingRecordBean>>>() {
 
