@@ -37,12 +37,12 @@ public class EditSchemeAdapter extends BaseAdapter<MansionsBean> {
     /**
      * A negative index is ignored; an index past the end is not checked here.
      */
-    public void notifyDataSetRemark(int i, String remark) {
-        if (i < 0) {
+    public void notifyDataSetRemark(int position, String remark) {
+        if (position < 0) {
             return;
         }
-        getItem(i).setRemark(remark);
-        notifyItemChanged(i);
+        getItem(position).setRemark(remark);
+        notifyItemChanged(position);
     }
 
     /**

@@ -20,34 +20,34 @@ public class EditSchemeListAdapter extends BaseListAdapter<SchemeApartmentsBean>
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
-        if (view == null) {
+        if (convertView == null) {
             // Views are inflated once and their lookups cached in the tag; recycled views skip the
             // findViewById calls.
-            view = mLayoutInflater.inflate(R.layout.zua_item_house_unit_delete, null);
+            convertView = mLayoutInflater.inflate(R.layout.zua_item_house_unit_delete, null);
             viewHolder = new ViewHolder();
-            viewHolder.area = (TextView) view.findViewById(R.id.house_unit);
-            viewHolder.type = (TextView) view.findViewById(R.id.house_type);
-            viewHolder.rent = (TextView) view.findViewById(R.id.monthly_rent);
-            viewHolder.delete = view.findViewById(R.id.house_delete);
-            viewHolder.name = (TextView) view.findViewById(R.id.house_unit_name) ;
-            view.setTag(viewHolder);
+            viewHolder.area = (TextView) convertView.findViewById(R.id.house_unit);
+            viewHolder.type = (TextView) convertView.findViewById(R.id.house_type);
+            viewHolder.rent = (TextView) convertView.findViewById(R.id.monthly_rent);
+            viewHolder.delete = convertView.findViewById(R.id.house_delete);
+            viewHolder.name = (TextView) convertView.findViewById(R.id.house_unit_name) ;
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) view.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        SchemeApartmentsBean mItem = getItem(i);
+        SchemeApartmentsBean mItem = getItem(position);
 
         SpannableStringUtil.setBlueSquareUnit(viewHolder.area,mItem.getTotalArea());
         viewHolder.type.setText(mItem.getRenovation());
         viewHolder.name.setText(mItem.getApartmentName());
         // The position is stored on the delete button so the shared listener knows which row to
         // remove; it is reset on every bind because recycled views change position.
-        viewHolder.delete.setTag(i);
+        viewHolder.delete.setTag(position);
         viewHolder.delete.setOnClickListener(mDeleteListener);
         SpannableStringUtil.setRedUnitPriceSquareMonthlyAbove(viewHolder.rent,mItem.getUnitPrice());
-        return view;
+        return convertView;
     }
 
     private View.OnClickListener mDeleteListener = new View.OnClickListener() {

@@ -23,9 +23,9 @@ public class HouseAreaAdapter extends BaseExpandAdapter<ApartmentDetailBean> {
     }
 
     @Override
-    public View getView(LayoutInflater layoutInflater, int i, ViewGroup viewGroup) {
+    public View getView(LayoutInflater layoutInflater, int position, ViewGroup viewGroup) {
 
-        ApartmentDetailBean mItem = getItem(i);
+        ApartmentDetailBean mItem = getItem(position);
 
         // A fresh view is inflated on each call; no view is reused.
         View  view = layoutInflater.inflate(R.layout.zua_item_house_type, null);
@@ -41,7 +41,7 @@ public class HouseAreaAdapter extends BaseExpandAdapter<ApartmentDetailBean> {
         ImageLoader.getInstance().displayImage(houseBanner,mItem.getBannerImage());
         houseType.setText(mItem.getRenovation());
         // Even rows are white and odd rows light grey, so neighbouring rows stay distinct.
-        if (i % 2 == 0) {
+        if (position % 2 == 0) {
             houseLayout.setBackgroundColor(Color.WHITE);
         } else {
             houseLayout.setBackgroundColor(0xfffbfbfb);

@@ -23,21 +23,21 @@ public class HouseListAdapter extends BaseListAdapter<SchemeApartmentsBean> {
   }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
-        if (view == null) {
-            view = mLayoutInflater.inflate(R.layout.zua_item_house_scheme_unit, null);
+        if (convertView == null) {
+            convertView = mLayoutInflater.inflate(R.layout.zua_item_house_scheme_unit, null);
             viewHolder = new ViewHolder();
-            viewHolder.banner = (ImageView) view.findViewById(R.id.house_unit_img);
-            viewHolder.name = (TextView) view.findViewById(R.id.house_unit_name);
-            viewHolder.unitPrice = (TextView) view.findViewById(R.id.house_unit_price);
-            viewHolder.totalPrice = (TextView) view.findViewById(R.id.house_total_price);
-            view.setTag(viewHolder);
+            viewHolder.banner = (ImageView) convertView.findViewById(R.id.house_unit_img);
+            viewHolder.name = (TextView) convertView.findViewById(R.id.house_unit_name);
+            viewHolder.unitPrice = (TextView) convertView.findViewById(R.id.house_unit_price);
+            viewHolder.totalPrice = (TextView) convertView.findViewById(R.id.house_total_price);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) view.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        SchemeApartmentsBean item = getItem(i);
+        SchemeApartmentsBean item = getItem(position);
         ImageLoader.getInstance().displayImage(viewHolder.banner,item.getBanner());
 
         // Area is printed with no decimals using the default locale, e.g. 85.6 becomes "86㎡"
@@ -46,7 +46,7 @@ public class HouseListAdapter extends BaseListAdapter<SchemeApartmentsBean> {
         // Prices are filled into string resource formats rather than joined by hand.
         SpannableStringUtil.displayRichText(viewHolder.unitPrice, R.string.unit_price_format, item.getUnitPrice());
         SpannableStringUtil.displayRichText(viewHolder.totalPrice, R.string.total_price_format, item.getTotalPrice());
-        return view;
+        return convertView;
     }
 
     static class ViewHolder {

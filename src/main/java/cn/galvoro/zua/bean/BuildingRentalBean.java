@@ -100,7 +100,7 @@ public class BuildingRentalBean implements Parcelable {
      * exactly this order, or values shift into the wrong fields.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // writeString accepts null, and readString gives it back as null, so unset fields survive
         // the round trip.
         parcel.writeString(mRental);
@@ -142,8 +142,8 @@ public class BuildingRentalBean implements Parcelable {
         }
 
         @Override
-        public BuildingRentalBean[] newArray(int i) {
-            return new BuildingRentalBean[i];
+        public BuildingRentalBean[] newArray(int size) {
+            return new BuildingRentalBean[size];
         }
     };
 

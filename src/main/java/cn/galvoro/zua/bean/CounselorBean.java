@@ -179,7 +179,7 @@ public class CounselorBean implements Parcelable {
      * Reordering, or adding a field on only one side, misreads every value after it.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(mId);
         parcel.writeString(mImage);
         parcel.writeString(mName);
@@ -227,8 +227,8 @@ public class CounselorBean implements Parcelable {
         }
 
         @Override
-        public CounselorBean[] newArray(int i) {
-            return new CounselorBean[i];
+        public CounselorBean[] newArray(int size) {
+            return new CounselorBean[size];
         }
     };
 

@@ -85,24 +85,24 @@ public class FilterWrapperAdapter extends BaseListAdapter<FilterBean> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         FilterHolder holder;
-        if(view == null) {
-            view = mLayoutInflater.inflate(getConvertView(), null);
+        if(convertView == null) {
+            convertView = mLayoutInflater.inflate(getConvertView(), null);
             holder = new FilterHolder();
-            holder.filter = view.findViewById(R.id.filter);
-            view.setTag(holder);
+            holder.filter = convertView.findViewById(R.id.filter);
+            convertView.setTag(holder);
         } else {
-            holder = (FilterHolder) view.getTag();
+            holder = (FilterHolder) convertView.getTag();
         }
-        FilterBean bean = getItem(i);
+        FilterBean bean = getItem(position);
         holder.filter.setText(bean.getName());
-        // The row index is stored on the view so the shared click listener can find its item;
+        // The row index is stored on the convertView so the shared click listener can find its item;
         // reused views get the current index here.
-        holder.filter.setTag(i);
+        holder.filter.setTag(position);
         holder.filter.setOnClickListener(mFilterClickListener);
         holder.filter.setSelected(bean.isSelect());
-        return view;
+        return convertView;
     }
 
     /**

@@ -48,9 +48,9 @@ public class ZuaApartmentDetailPresenter extends ZuaBasePresenter<ZuaApartmentDe
             }
 
             @Override
-            public void onWrong(int i, String msg) {
+            public void onWrong(int code, String msg) {
                 if (!isDestroy()) {
-                    mvpView.getDataFail(i, msg);
+                    mvpView.getDataFail(code, msg);
                 }
             }
 
@@ -91,9 +91,9 @@ public class ZuaApartmentDetailPresenter extends ZuaBasePresenter<ZuaApartmentDe
             }
 
             @Override
-            public void onWrong(int i, String msg) {
+            public void onWrong(int code, String msg) {
                 if (!isDestroy()) {
-                    mvpView.followFailure(i, msg);
+                    mvpView.followFailure(code, msg);
                 }
             }
 
@@ -127,9 +127,9 @@ public class ZuaApartmentDetailPresenter extends ZuaBasePresenter<ZuaApartmentDe
             }
 
             @Override
-            public void onWrong(int i, String msg) {
+            public void onWrong(int code, String msg) {
                 if (!isDestroy()) {
-                    mvpView.cancelFollowFailure(i, msg);
+                    mvpView.cancelFollowFailure(code, msg);
                 }
             }
 

@@ -43,9 +43,9 @@ public class ApplyContractPresenter extends ZuaBasePresenter<ApplyContractView> 
             }
 
             @Override
-            public void onWrong(int i, String msg) {
+            public void onWrong(int code, String msg) {
                 if (!isDestroy()) {
-                    mvpView.getDataFail(i, msg);
+                    mvpView.getDataFail(code, msg);
                 }
             }
         });
@@ -76,7 +76,7 @@ public class ApplyContractPresenter extends ZuaBasePresenter<ApplyContractView> 
             }
 
             @Override
-            public void onWrong(int i, String msg) {
+            public void onWrong(int code, String msg) {
             }
         });
     }

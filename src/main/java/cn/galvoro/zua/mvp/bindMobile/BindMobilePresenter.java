@@ -35,9 +35,9 @@ public class BindMobilePresenter extends ZuaBasePresenter<BindMobileView> {
             }
 
             @Override
-            public void onWrong(int i, String msg) {
+            public void onWrong(int code, String msg) {
                 if (!isDestroy()) {
-                    mvpView.getDataFail(i, msg);
+                    mvpView.getDataFail(code, msg);
                 }
             }
 
@@ -66,9 +66,9 @@ public class BindMobilePresenter extends ZuaBasePresenter<BindMobileView> {
             }
 
             @Override
-            public void onWrong(int i, String msg) {
+            public void onWrong(int code, String msg) {
                 if (!isDestroy()) {
-                    mvpView.getDataFail(i, msg);
+                    mvpView.getDataFail(code, msg);
                 }
             }
 

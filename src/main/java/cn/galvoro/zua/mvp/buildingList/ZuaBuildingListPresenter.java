@@ -29,12 +29,12 @@ public class ZuaBuildingListPresenter extends ZuaBasePresenter<ZuaBuildingListVi
             }
 
             @Override
-            public void onWrong(int i, String msg) {
+            public void onWrong(int code, String msg) {
                 if (!isDestroy()) {
                     // The cast assumes the caller put "pageNo" into the map as an Integer; another
                     // type throws ClassCastException, and a missing key gives null, which fails if
                     // the view takes an int.
-                    mvpView.onLoadFailure((Integer) requestMap.get("pageNo"), i, msg);
+                    mvpView.onLoadFailure((Integer) requestMap.get("pageNo"), code, msg);
                 }
             }
 

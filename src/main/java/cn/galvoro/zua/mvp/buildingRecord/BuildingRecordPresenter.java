@@ -38,9 +38,9 @@ public class BuildingRecordPresenter extends ZuaBasePresenter<BuildingRecordView
             }
 
             @Override
-            public void onWrong(int i, String msg) {
+            public void onWrong(int code, String msg) {
                 if (!isDestroy())
-                    mvpView.onLoadFailure(page, i, msg);
+                    mvpView.onLoadFailure(page, code, msg);
             }
 
             @Override
@@ -70,10 +70,10 @@ public class BuildingRecordPresenter extends ZuaBasePresenter<BuildingRecordView
             }
 
             @Override
-            public void onWrong(int i, String msg) {
+            public void onWrong(int code, String msg) {
                 // Passing the requested page lets the view roll back or retry exactly that page.
                 if (!isDestroy())
-                    mvpView.onLoadFailure(page, i, msg);
+                    mvpView.onLoadFailure(page, code, msg);
             }
 
             @Override

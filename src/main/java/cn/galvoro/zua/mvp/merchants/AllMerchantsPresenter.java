@@ -85,9 +85,9 @@ public class AllMerchantsPresenter extends ZuaBasePresenter<AllMerchantsView> {
             }
 
             @Override
-            public void onWrong(int i, String msg) {
+            public void onWrong(int code, String msg) {
                 if (isDestroy()) return;
-                mvpView.onUploadFailure(tag, i, msg);
+                mvpView.onUploadFailure(tag, code, msg);
             }
         });
     }
@@ -118,9 +118,9 @@ public class AllMerchantsPresenter extends ZuaBasePresenter<AllMerchantsView> {
             }
 
             @Override
-            public void onWrong(int i, String msg) {
+            public void onWrong(int code, String msg) {
                 if (isDestroy()) return;
-                mvpView.onSubmitFailure(i, msg);
+                mvpView.onSubmitFailure(code, msg);
             }
         });
     }

@@ -8,11 +8,11 @@ import cn.galvoro.zua.bean.UploadResultBean;
 public interface AllMerchantsView {
     void onUploadSuccess(String tag, UploadResultBean result);
 
-    void onUploadFailure(String tag, int i, String msg);
+    void onUploadFailure(String tag, int code, String msg);
 
 
     void onSubmitSuccess();
 
-    void onSubmitFailure(int i, String msg);
+    void onSubmitFailure(int code, String msg);
 
 }

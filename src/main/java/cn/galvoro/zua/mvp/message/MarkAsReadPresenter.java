@@ -27,9 +27,9 @@ public class MarkAsReadPresenter extends ZuaBasePresenter<MarkAsReadView> {
             }
 
             @Override
-            public void onWrong(int i, String msg) {
+            public void onWrong(int code, String msg) {
                 if (isDestroy()) return;
-                mvpView.onMarkAsReadFailure(i, msg);
+                mvpView.onMarkAsReadFailure(code, msg);
             }
 
             @Override

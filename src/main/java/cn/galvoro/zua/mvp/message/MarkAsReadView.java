@@ -6,5 +6,5 @@ package cn.galvoro.zua.mvp.message;
 public interface MarkAsReadView {
     void onMarkAsReadSuccess();
 
-    void onMarkAsReadFailure(int i, String msg);
+    void onMarkAsReadFailure(int code, String msg);
 }

@@ -58,9 +58,9 @@ public class SystemMessagePresenter extends ZuaBasePresenter<SystemMessageView> 
             }
 
             @Override
-            public void onWrong(int i, String msg) {
+            public void onWrong(int code, String msg) {
                 if (isDestroy()) return;
-                mvpView.onLoadFailure(page, i, msg);
+                mvpView.onLoadFailure(page, code, msg);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class SystemMessagePresenter extends ZuaBasePresenter<SystemMessageView> 
             }
 
             @Override
-            public void onWrong(int i, String msg) {
+            public void onWrong(int code, String msg) {
 
             }
 
@@ -122,7 +122,7 @@ public class SystemMessagePresenter extends ZuaBasePresenter<SystemMessageView> 
             }
 
             @Override
-            public void onWrong(int i, String msg) {
+            public void onWrong(int code, String msg) {
                 mvpView.markedReadFail();
             }
 

@@ -42,7 +42,7 @@ public class MinePresenter extends ZuaBasePresenter<MineView> {
             }
 
             @Override
-            public void onWrong(int i, String msg) {
+            public void onWrong(int code, String msg) {
 
             }
 

@@ -36,10 +36,10 @@ public class OwnerDelegatePresenter extends ZuaBasePresenter<OwnerDelegateView> 
             }
 
             @Override
-            public void onWrong(int i, String msg) {
+            public void onWrong(int code, String msg) {
                 if (isDestroy()) return;
                 // Failures go through the shared getDataFail callback of BaseMvpView.
-                mvpView.getDataFail(i, msg);
+                mvpView.getDataFail(code, msg);
 
             }
 

@@ -41,9 +41,9 @@ public class OwnerInfoPresenter extends ZuaBasePresenter<OwnerInfoView> {
             }
 
             @Override
-            public void onWrong(int i, String msg) {
+            public void onWrong(int code, String msg) {
                 if (isDestroy())return;
-                mvpView.getDataFail(i, msg);
+                mvpView.getDataFail(code, msg);
 
             }
 
@@ -75,9 +75,9 @@ public class OwnerInfoPresenter extends ZuaBasePresenter<OwnerInfoView> {
             }
 
             @Override
-            public void onWrong(int i, String msg) {
+            public void onWrong(int code, String msg) {
                 if (isDestroy()) return;
-                mvpView.getDataFail(i, msg);
+                mvpView.getDataFail(code, msg);
 
             }
 
