@@ -20,6 +20,7 @@ import cn.galvoro.zua.account.state.LogoutState;
 import cn.galvoro.zua.bean.UserBean;
 import cn.galvoro.zua.body.LoginBody;
 import cn.galvoro.zua.conversation.provider.SystemPushProvider;
+import cn.galvoro.zua.mvp.message.SystemMessagePresenter;
 import cn.galvoro.zua.mvp.ZuaApiStores;
 import cn.galvoro.zua.network.ApiClient;
 import cn.galvoro.zua.network.cookie.CookieManager;
@@ -56,7 +57,8 @@ public abstract class ServerTestCase {
      * Statics outlive a test: the screens of earlier tests stay on the event bus, ButterKnife's
      * click debouncer stays off when a test ends right after a tap, the user stays logged in, the
      * city manager keeps a location client bound to an earlier test's looper, and the system
-     * messages' provider keeps a presenter whose client holds an earlier test's cookie jar.
+     * messages' provider keeps a presenter whose client holds an earlier test's cookie jar and
+     * whose unanswered requests would set this test's unread count.
      */
     @Before
     public void resetStatics() throws Exception {
@@ -77,6 +79,10 @@ public abstract class ServerTestCase {
         city.set(null, null);
         Field presenter = SystemPushProvider.class.getDeclaredField("mDelegatePresenter");
         presenter.setAccessible(true);
+        SystemMessagePresenter earlier = (SystemMessagePresenter) presenter.get(SystemPushProvider.getInstance());
+        if (earlier != null) {
+            earlier.detachView();
+        }
         presenter.set(SystemPushProvider.getInstance(), null);
     }
 
