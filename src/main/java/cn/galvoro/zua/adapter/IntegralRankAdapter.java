@@ -40,19 +40,11 @@ public class IntegralRankAdapter extends BaseQuickAdapter<ConsultantTitleBean> {
         ProgressBar progressBar = helper.getView(R.id.integral_progress_bar);
         // The first row shows the consultant's score whenever it is below the first tier, as well
         // as in the usual in-range case.
-        if (position == 0) {
-            if (mConsultantIntegral < item.getIntegral()) {
-                showIntegral = true;
-                // Integer percent of the gap to the next tier, e.g. score 50, this tier 100, next
-                // 300 gives 100*50/200 = 25.
-                value = 100 * mConsultantIntegral / (getData().get(position + 1).getIntegral() - item.getIntegral());
-            } else if (position != getData().size() - 1 && mConsultantIntegral < getData().get(position + 1).getIntegral()) {
-                showIntegral = true;
-                value = 100 * (mConsultantIntegral - item.getIntegral()) / (getData().get(position + 1).getIntegral() - item.getIntegral());
-            } else {
-                showIntegral = false;
-                value = 100;
-            }
+        if (position == 0 && mConsultantIntegral < item.getIntegral()) {
+            showIntegral = true;
+            // Integer percent of the gap to the next tier, e.g. score 50, this tier 100, next
+            // 300 gives 100*50/200 = 25.
+            value = 100 * mConsultantIntegral / (getData().get(position + 1).getIntegral() - item.getIntegral());
         } else if (position != getData().size() - 1 && item.getIntegral() <= mConsultantIntegral && getData().get(position + 1).getIntegral() > mConsultantIntegral) {
             showIntegral = true;
             value = 100 * (mConsultantIntegral - item.getIntegral()) / (getData().get(position + 1).getIntegral() - item.getIntegral());

@@ -41,8 +41,8 @@ public class ConversationAdapter extends BaseAdapter<Conversation> {
 
     @Override
     protected void convert(BaseViewHolder helper, Conversation conversation) {
-        // Type 2 is a chat conversation and 1 a push conversation; other types leave the row's
-        // views as they were.
+        // Chat and push conversations are bound below; other types leave the row's views as they
+        // were.
         switch (conversation.getConversationType()) {
             case Conversation.CONVERSATION_CHAT:
                 ChatConversation chatConversation = (ChatConversation) conversation;

@@ -33,7 +33,7 @@ public class MinePresenter extends ZuaBasePresenter<MineView> {
 
                 // Reads the telephone from the data of the user info response and hands it to the
                 // view.
-                if (mvpView == null || userInfoBeanJsonModel == null || userInfoBeanJsonModel.getData() == null) {
+                if (isDestroy() || userInfoBeanJsonModel == null || userInfoBeanJsonModel.getData() == null) {
                     return;
                 }
                 mvpView.addPhone(userInfoBeanJsonModel.getData().getTelephone());

@@ -156,10 +156,8 @@ public class HomeSelectorView {
      * mDistrict, so each method fills the other mode's label.
      */
     public void showRegion(String filterName) {
-        if (!TextUtils.isEmpty(filterName)) {
-            if (mArea != null) {
-                mArea.setText(filterName);
-            }
+        if (!TextUtils.isEmpty(filterName) && mArea != null) {
+            mArea.setText(filterName);
         }
         if (mOptionsPickerView != null) {
             mOptionsPickerView.show();
@@ -167,10 +165,8 @@ public class HomeSelectorView {
     }
 
     public void showArea(String filterName) {
-        if (!TextUtils.isEmpty(filterName)) {
-            if (mDistrict != null) {
-                mDistrict.setText(filterName);
-            }
+        if (!TextUtils.isEmpty(filterName) && mDistrict != null) {
+            mDistrict.setText(filterName);
         }
         if (mOptionsPickerView != null) {
             mOptionsPickerView.show();
