@@ -93,6 +93,8 @@ public class HouseListTest extends ServerTestCase {
     @Test
     public void aFilterMatchingNothingShowsNoData() {
         HouseResourceFragment houses = housesTab();
+        // Set a second time, the bar is built again with its tabs.
+        ((BuildingFilterLayout) houses.getView().findViewById(R.id.filter)).setType(BuildingFilterLayout.FILTER_HOUSE, true);
         menu(houses, BuildingFilterLayout.Menu.MENU_FILTER_REGION);
         tap(houses.getView(), "越秀区");
         tap(houses.getView(), "环市东");

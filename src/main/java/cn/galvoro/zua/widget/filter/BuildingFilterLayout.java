@@ -252,10 +252,10 @@ public class BuildingFilterLayout extends LinearLayout implements IFilterSelectL
             mMenuContainer.setOrientation(LinearLayout.HORIZONTAL);
             mMenuContainer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dp2px(mContext, 48.0f)));
             mMenuContainer.setBackgroundColor(Color.WHITE);
-            addView(mMenuContainer);
         }
-        // The container is reused across rebuilds, so its old tabs are cleared here rather than
-        // recreated.
+        // The container is reused across rebuilds, so it is added back and its old tabs are
+        // cleared here rather than recreated.
+        addView(mMenuContainer);
         if (mMenuContainer.getChildCount() > 0) {
             mMenuContainer.removeAllViews(); //移除父级所有View
         }
