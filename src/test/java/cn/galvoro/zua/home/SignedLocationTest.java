@@ -20,7 +20,10 @@ import java.util.Arrays;
 import cn.galvoro.zua.R;
 import cn.galvoro.zua.ServerTestCase;
 import cn.galvoro.zua.activites.SignedLocationActivity;
+import cn.galvoro.zua.network.ApiCallback;
+import cn.galvoro.zua.network.ApiClient;
 import cn.galvoro.zua.tools.CityManager;
+import zuaserver.ZuaServer;
 
 import static cn.galvoro.zua.home.MapSearchTest.shownText;
 import static cn.galvoro.zua.home.MapSearchTest.tapText;
@@ -68,5 +71,19 @@ public class SignedLocationTest extends ServerTestCase {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("广州市天河区珠江新城花城大道 花城广场", shadowOf(activity).getResultIntent().getStringExtra("address"));
+    }
+
+    @Test
+    public void aFailedLookupShowsTheLoadingFailure() {
+        ZuaServer down = ZuaServer.start(0);
+        int port = down.getPort();
+        down.stop();
+        System.setProperty(ApiClient.SERVER_URL_SETTING, "http://127.0.0.1:" + port + "/");
+        try {
+            Activity activity = Robolectric.buildActivity(SignedLocationActivity.class).setup().get();
+            waitFor(() -> shownTexts(activity.findViewById(R.id.list)).contains(ApiCallback.ERROR_UNKNOWN));
+        } finally {
+            System.setProperty(ApiClient.SERVER_URL_SETTING, sServer.getUrl());
+        }
     }
 }

@@ -2,6 +2,8 @@ package cn.galvoro.zua.mvp.signedLocation;
 
 import cn.galvoro.zua.bean.TencentPoisDataBean;
 import cn.galvoro.zua.mvp.ZuaBasePresenter;
+import cn.galvoro.zua.network.ApiCallback;
+import cn.galvoro.zua.network.StatusCode;
 
 import java.util.Map;
 
@@ -28,15 +30,17 @@ public class SignedLocationPresenter extends ZuaBasePresenter<SignedLocationView
 
             @Override
             public void onError(Throwable e) {
-
+                if (!isDestroy()) {
+                    mvpView.onLoadFailure(page, StatusCode.ERR_UNKNOWN, ApiCallback.ERROR_UNKNOWN);
+                }
             }
 
             @Override
             public void onNext(TencentPoisDataBean tencentPoisDataBean) {
-                // A nonzero status, an error or a destroyed view all end without any view
-                // callback, and isDestroy is not checked here.
                 if (tencentPoisDataBean.getStatus() == 0) {
                     mvpView.onLoadSuccess(page,tencentPoisDataBean.getResultBean().getPois());
+                } else {
+                    mvpView.onLoadFailure(page, tencentPoisDataBean.getStatus(), ApiCallback.ERROR_SERVER_MSG);
                 }
             }
         });
