@@ -156,8 +156,8 @@ public class DownloadManager implements IDaoManager {
                         } finally {
                             mLock.unlock();
                         }
-                        // Failures are only logged; the caller's callback is not told.
                         LogUtils.e(TAG, "onFailure:" + code + ",msg:" + msg);
+                        onDownloadFailure(callback, DownloadStatus.ERR_INVALID_FILE);
                     }
                 });
         mLock.unlock();

@@ -19,6 +19,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.galvoro.zua.R;
 import cn.galvoro.zua.ZuaUser;
@@ -26,6 +27,9 @@ import cn.galvoro.zua.activites.AboutActivity;
 import cn.galvoro.zua.activites.OfficialAccountsActivity;
 import cn.galvoro.zua.activites.SettingsActivity;
 import cn.galvoro.zua.activites.ZuaMainActivity;
+import cn.galvoro.zua.download.DownloadManager;
+import cn.galvoro.zua.download.DownloadStatus;
+import cn.galvoro.zua.download.callback.IDownloadCallback;
 import cn.galvoro.zua.fragments.MineUnLoginFragment;
 import cn.galvoro.zua.network.cookie.CookieManager;
 import cn.galvoro.zua.utils.ACache;
@@ -35,6 +39,7 @@ import com.hyphenate.chat.EMClient;
 
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
+import zuaserver.ZuaServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,6 +115,27 @@ public class SettingsTest extends AccountTestCase {
         File apk = new File(settings.getCacheDir(), "download/cn.galvoro.zua.apk");
         waitFor(() -> apk.length() > 0);
         assertEquals("Zua 1.1.0 (2)", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aFailedDownloadIsReportedToItsCallback() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ZuaServer down = ZuaServer.start(0);
+        int port = down.getPort();
+        down.stop();
+        AtomicInteger failure = new AtomicInteger();
+        DownloadManager.getInstance().download("http://127.0.0.1:" + port + "/zua.apk",
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "failed.apk").getPath(), new IDownloadCallback() {
+                    @Override
+                    public void onDownloadFailure(int errorCode) {
+                        failure.set(errorCode);
+                    }
+
+                    @Override
+                    public void onDownloadSuccess(String pushId, String filePath) {
+                    }
+                });
+        waitFor(() -> failure.get() == DownloadStatus.ERR_INVALID_FILE);
     }
 
     @Test
