@@ -58,8 +58,8 @@ public class FollowUpRecordAdapter extends BaseAdapter<TrailRecordBean> {
     }
 
     /**
-     * Returns {index, urls} for the photo viewer. The list holds every type-3 image except imgUrl
-     * itself, and the index counts images before the first match.
+     * Returns {index, urls} for the photo viewer. The list holds every type-3 image, and the index
+     * counts images before the first match of imgUrl.
      */
     public Object[] getAllImages(String imgUrl) {
         List<String> list = new ArrayList<>();
@@ -75,13 +75,12 @@ public class FollowUpRecordAdapter extends BaseAdapter<TrailRecordBean> {
                 if (!findImage) {
                     selectPosition++;
                 }
-                list.add(item.getImage());
             } else {
                 findImage = true;
             }
+            list.add(item.getImage());
         }
-        // Falls back to 0 when the index would run past the list, e.g. no match or the match is
-        // the last image.
+        // Falls back to 0 when the index would run past the list, i.e. no match.
         if (selectPosition > list.size() - 1) {
             selectPosition = 0;
         }

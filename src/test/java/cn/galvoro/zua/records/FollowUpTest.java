@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Collections;
 
 import cn.galvoro.zua.R;
@@ -27,6 +28,7 @@ import cn.galvoro.zua.activites.CounselorRecordActivity;
 import cn.galvoro.zua.activites.FollowUpRecordsActivity;
 import cn.galvoro.zua.activites.ImagePagerActivity;
 import cn.galvoro.zua.activites.SignedLocationActivity;
+import cn.galvoro.zua.adapter.FollowUpRecordAdapter;
 import cn.galvoro.zua.bean.TrailRecordBean;
 
 import static cn.galvoro.zua.records.Screens.await;
@@ -84,6 +86,8 @@ public class FollowUpTest extends ServerTestCase {
         row(records, 4).findViewById(R.id.photo).performClick();
         Intent viewer = shadowOf(followUps).getNextStartedActivity();
         assertEquals(ImagePagerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(Arrays.asList(0, Collections.singletonList(image)),
+                Arrays.asList(((FollowUpRecordAdapter) records.getAdapter()).getAllImages(image)));
 
         // the server kept all five
         FragmentActivity again = Robolectric.buildActivity(FollowUpRecordsActivity.class, followUps.getIntent()).setup().get();
