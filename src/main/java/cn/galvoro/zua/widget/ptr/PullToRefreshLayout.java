@@ -99,6 +99,7 @@ public class PullToRefreshLayout extends FrameLayout {
     public void setAdapter(BaseAdapter adapter, int pageSize) {
         mAdapter = adapter;
         if (mEnableLoadMore) {
+            adapter.openLoadMore(pageSize, true);
             adapter.setLoadMoreListener(new BaseAdapter.OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
